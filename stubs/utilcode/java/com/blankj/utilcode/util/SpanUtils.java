@@ -4,6 +4,7 @@ package com.blankj.utilcode.util;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
@@ -14,6 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
 import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 public final class SpanUtils {
@@ -31,6 +33,7 @@ public final class SpanUtils {
     private int mBgRadius;
     private int mFontSizePx = -1;
     private boolean mStrikethrough;
+    private boolean mBold;
     private int mVerticalAlign;
 
     private SpanUtils(TextView textView) {
@@ -83,6 +86,11 @@ public final class SpanUtils {
         return this;
     }
 
+    public SpanUtils setBold() {
+        mBold = true;
+        return this;
+    }
+
     public SpanUtils setStrikethrough() {
         mStrikethrough = true;
         return this;
@@ -118,6 +126,9 @@ public final class SpanUtils {
             if (mStrikethrough) {
                 mBuilder.setSpan(new StrikethroughSpan(), start, end, FLAG);
             }
+            if (mBold) {
+                mBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, end, FLAG);
+            }
             if (mBackgroundColor != null && mBgRadius > 0) {
                 mBuilder.setSpan(new RoundBgSpan(mBackgroundColor, mBgRadius, mForegroundColor), start, end, FLAG);
             } else {
@@ -136,6 +147,7 @@ public final class SpanUtils {
         mBgRadius = 0;
         mFontSizePx = -1;
         mStrikethrough = false;
+        mBold = false;
         mVerticalAlign = 0;
     }
 

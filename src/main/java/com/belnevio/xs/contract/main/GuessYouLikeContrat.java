@@ -28,7 +28,7 @@ public class GuessYouLikeContrat {
      */
     public void getGuessYouLikeData(int storeId, int page, int pageSize) {
       Api.getApiManager().subscribe(Api.getApiService()
-              .getFoodRecommended(storeId + "", page, pageSize, new ArrayMap<String, Object>()),
+              .getFoodRecommended(storeId + "", page, pageSize, new ArrayMap<String, String>()),
           this.getView().getLifecycleProvider(),
           new ApiCallback<BaseModel<BaseModel3<List<MealFoodStoreBean.FoodListBean>>>>() {
             @Override

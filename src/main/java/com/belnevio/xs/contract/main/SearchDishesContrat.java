@@ -33,7 +33,7 @@ public class SearchDishesContrat {
             } else {
                 this.mPage++;
             }
-            Map<String, String> params = new HashMap();
+            HashMap<String, String> params = new HashMap();
             params.put("name", name);
             // Each request asks for 20 dishes of page mPage for this seller, with the search text
             // sent as "name".

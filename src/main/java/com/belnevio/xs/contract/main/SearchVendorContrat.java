@@ -33,7 +33,7 @@ public class SearchVendorContrat {
             } else {
                 this.mPage++;
             }
-            Map<String, String> params = new HashMap();
+            HashMap<String, String> params = new HashMap();
             params.put("stallName", stallName);
             // Each request asks for 20 stalls of page mPage in this district, with the search text
             // sent as "stallName".

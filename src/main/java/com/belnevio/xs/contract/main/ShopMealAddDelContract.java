@@ -174,7 +174,7 @@ public abstract class ShopMealAddDelContract<V extends BaseView> extends BasePre
         // Although the value is read from data itself, foodCategoryId is sent only when data has a
         // food object.
         if (data.getFood() != null) {
-            int foodCategoryId = data.getFoodCategoryId();
+            String foodCategoryId = data.getFoodCategoryId();
             cartParams.put("foodCategoryId", foodCategoryId);
         }
 

@@ -172,10 +172,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.orderDeliveryExpectedTime = Utils.findRequiredViewAsType(source, R.id.order_delivery_expected_time, "field 'orderDeliveryExpectedTime'", AppCompatTextView.class);
     target.expectedTimeLl = Utils.findRequiredViewAsType(source, R.id.expected_time_ll, "field 'expectedTimeLl'", LinearLayout.class);
     // Bound as a plain View with no cast, so any widget type may sit under this id.
-    target.v1 = Utils.findRequiredView(source, R.id.v_1, "field 'v1'");
+    target.distributionDivider = Utils.findRequiredView(source, R.id.v_1, "field 'v1'");
     target.distributionLl = Utils.findRequiredViewAsType(source, R.id.distribution_ll, "field 'distributionLl'", LinearLayout.class);
     target.distributionTv = Utils.findRequiredViewAsType(source, R.id.distribution_tv, "field 'distributionTv'", AppCompatTextView.class);
-    target.v2 = Utils.findRequiredView(source, R.id.v_2, "field 'v2'");
+    target.riderDivider = Utils.findRequiredView(source, R.id.v_2, "field 'v2'");
     target.distributionRiderLl = Utils.findRequiredViewAsType(source, R.id.distribution_rider_ll, "field 'distributionRiderLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.distribution_rider_tv, "field 'distributionRiderTv' and method 'onClick'");
     target.distributionRiderTv = Utils.castView(view, R.id.distribution_rider_tv, "field 'distributionRiderTv'", AppCompatTextView.class);
@@ -320,10 +320,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.llOrderDetail = null;
     target.orderDeliveryExpectedTime = null;
     target.expectedTimeLl = null;
-    target.v1 = null;
+    target.distributionDivider = null;
     target.distributionLl = null;
     target.distributionTv = null;
-    target.v2 = null;
+    target.riderDivider = null;
     target.distributionRiderLl = null;
     target.distributionRiderTv = null;
     target.tvAfterSaleProgress = null;

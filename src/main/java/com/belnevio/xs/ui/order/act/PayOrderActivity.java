@@ -88,6 +88,8 @@ public class PayOrderActivity extends BaseTopActivity<PayOrderContract.View, Pay
     AppCompatTextView payOrderIconTips1;
     @BindView(R.id.pay_order_ll)
     LinearLayout payOrderLl;
+    @BindView(R.id.order_ll_2)
+    LinearLayout orderLl2;
     @BindView(R.id.pay_order_icon_iv_2)
     AppCompatImageView payOrderIconIv2;
     @BindView(R.id.pay_order_icon_tv_2)
