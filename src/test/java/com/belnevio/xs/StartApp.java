@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
+import com.belnevio.xs.shell.ShellJobsTest;
 import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.ui.home.act.SplashActivity;
 
@@ -38,10 +38,7 @@ public class StartApp {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = Ui.follow(MainActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.user_agreement_tv_2).performClick();
-        // several stores are near: the chooser shows them, nearest first, and the user confirms
-        Ui.waitFor("the store chooser", () -> Ui.dialog(main, ChooseOtherStoresDialog.class) != null
-                && Ui.texts(Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().getWindow().getDecorView()).contains("人民广场店"));
-        Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().findViewById(R.id.tv_confirm).performClick();
+        ShellJobsTest.chooseNearestStore(main);
         Ui.waitFor("the home tab with its store", () -> Ui.shows(main, "人民广场店") && Ui.shows(main, "红烧牛肉面"));
         Ui.idleFor(500);
         System.out.println("Visible texts: " + Ui.texts(main));

@@ -95,13 +95,17 @@ public final class Ui {
 
     /** Waits for the app to start the next screen, checks which one it is, and opens it. */
     public static <T extends Activity> T follow(Class<T> type) {
+        return followController(type).get();
+    }
+
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> followController(Class<T> type) {
         Intent[] started = new Intent[1];
         waitFor("a started " + type.getSimpleName(), () ->
                 (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         if (!type.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getName() + " but " + started[0] + " started");
         }
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return Robolectric.buildActivity(type, started[0]).setup();
     }
 
     /** The shown dialog fragment of that type in the activity, with its content laid out, or null. */
@@ -113,5 +117,11 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** Selects a bottom tab as a tap would, and lets the fragment switch happen. */
+    public static void selectTab(Activity activity, int menuId) {
+        ((android.support.design.widget.BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(menuId);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -120,10 +120,10 @@ public class UserUtil {
      */
     public static void saveNickName(String nickName) {
         // Null or empty names are ignored, so this never clears a stored name. changeUserData runs
-        // before the new name is written.
+        // after the new name is written.
         if (!StringUtils.isEmpty(nickName)) {
-            MemberRecordUtil.getInstance().changeUserData();
             SPUtils.getInstance().put("SP_USER_NAME", nickName);
+            MemberRecordUtil.getInstance().changeUserData();
         }
     }
 
@@ -144,12 +144,12 @@ public class UserUtil {
      * @param user
      */
     public static void saveUser(UserModel user) {
-        // A null user is ignored. MemberRecordUtil is notified before the model is written.
+        // A null user is ignored. MemberRecordUtil is notified after the model is written.
         if(user == null){
             return;
         }
-        MemberRecordUtil.getInstance().changeUserData();
         SPUtils.getInstance().put("SP_USER", user);
+        MemberRecordUtil.getInstance().changeUserData();
     }
 
     /**
