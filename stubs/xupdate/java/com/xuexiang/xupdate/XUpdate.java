@@ -20,6 +20,8 @@ public final class XUpdate {
     final Map<String, Object> params = new LinkedHashMap<>();
     IUpdateHttpService httpService;
     private OnUpdateFailureListener failureListener;
+    /** The last check that ended without a prompt, kept for tests (the app's listener ignores it). */
+    public volatile UpdateError lastError;
 
     public static XUpdate get() {
         return INSTANCE;
@@ -69,6 +71,7 @@ public final class XUpdate {
     }
 
     static void onUpdateError(UpdateError error) {
+        INSTANCE.lastError = error;
         if (INSTANCE.failureListener != null) INSTANCE.failureListener.onFailure(error);
     }
 }

@@ -106,7 +106,7 @@ public class BannerStartPageUtil {
                         RxBus.get().post("CHANGE_CUR_NAVIGATION", "3");
                     } else { //不是第一个 说明是其他页面跳转的
                         ARouter.getInstance().build("/home/main")
-                                .withInt("KEY", 3)
+                                .withInt("index", 3)
                                 .navigation();
                     }
                 }
@@ -232,7 +232,7 @@ public class BannerStartPageUtil {
                     RxBus.get().post("CHANGE_CUR_NAVIGATION", "3");
                 } else { //不是第一个 说明是其他页面跳转的
                     ARouter.getInstance().build("/home/main")
-                            .withInt("KEY", 3)
+                            .withInt("index", 3)
                             .navigation();
                 }
         } else if (itemKey.trim().equals("USER_COUPON")) {  //优惠券 todo

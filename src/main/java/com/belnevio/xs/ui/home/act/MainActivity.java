@@ -475,15 +475,13 @@ public class MainActivity extends BaseTopActivity {
                         break;
                     case "FOOD_CLASSIFY_NAVIGATION":
 
-                        // Opens MealCategoryActivity. shopId travels as "KEY" (labelId there) and
-                        // navigationId as "STALL_ID" (mStoreId there), both converted to strings
-                        // because that activity reads string extras.
+                        // MealCategoryActivity reads "KEY" as its label id and "STALL_ID" as its store id.
                         int shopId2 = jsonObject.getInt("shopId");
                         int navigationId = jsonObject.getInt("navigationId");
                         String navigationName = jsonObject.getString("navigationName");
                         ARouter.getInstance().build("/home/meal_category_path")
-                                .withString("KEY",shopId2 + "")
-                                .withString("STALL_ID",navigationId + "")
+                                .withString("KEY",navigationId + "")
+                                .withString("STALL_ID",shopId2 + "")
                                 .withString("STORE_NAME",navigationName)
                                 .navigation();
                         break;

@@ -1,0 +1,120 @@
+package com.belnevio.xs.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnevio.xs.R;
+import com.belnevio.xs.TestApp;
+import com.belnevio.xs.Ui;
+import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
+import com.belnevio.xs.ui.home.act.MainActivity;
+import com.belnevio.xs.ui.home.act.SplashActivity;
+import com.belnevio.xs.ui.home.act.VendorPersonalPageActivity;
+import com.belnevio.xs.ui.home.adapter.HomeAdvertisingAdapter;
+import com.belnevio.xs.ui.home.adapter.HomeCateAdapter;
+import com.belnevio.xs.ui.login.LoginActivity;
+import com.belnevio.xs.ui.mall.act.MallDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: a navigation item or ad on the home tab goes where its jump key says. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerTapTest {
+
+    @Test
+    public void homeItemsGoWhereTheirKeySends() {
+        JsonObject gift = new JsonParser().parse("{\"id\":90,\"name\":\"礼品卡\",\"jumpPageKey\":\"GIFT_CARD\",\"jumpPageName\":\"礼品卡\","
+                + "\"jumpUrl\":\"\",\"type\":1,\"goodsId\":0,\"activityType\":0,\"sort\":10,\"navigationtStoreList\":[{\"storeId\":1,\"stallId\":0}]}")
+                .getAsJsonObject();
+        synchronized (TestApp.SERVER.db()) {
+            TestApp.SERVER.db().navigation.add(gift);
+        }
+        try {
+            MainActivity main = home();
+            // navigation items in their order: 面食, 盖饭, 老王面馆, 我的饭票, 商城, 礼品卡; ads heaviest first
+            tapItem(main, HomeCateAdapter.class, 4, "商城");
+            Intent mall = next(MainActivity.class);
+            assertEquals(1, mall.getIntExtra("index", 0));
+            tapItem(main, HomeCateAdapter.class, 2, "老王面馆");
+            Intent stall = next(VendorPersonalPageActivity.class);
+            assertEquals("11", stall.getStringExtra("STALL_ID"));
+            assertEquals("1", stall.getStringExtra("KEY_ID"));
+            tapItem(main, HomeAdvertisingAdapter.class, 0, null); // 手工牛肉酱, an ad for a mall goods
+            assertEquals(1, next(MallDetailActivity.class).getIntExtra("KEY", 0));
+            tapItem(main, HomeCateAdapter.class, 3, "我的饭票"); // vouchers need a member
+            next(LoginActivity.class);
+            tapItem(main, HomeCateAdapter.class, 5, "礼品卡");
+            assertEquals("暂无该页面", ShadowToast.getTextOfLatestToast());
+        } finally {
+            synchronized (TestApp.SERVER.db()) {
+                TestApp.SERVER.db().navigation.remove(gift);
+            }
+        }
+    }
+
+    /** From the launcher to the home tab of the nearest store, as the start command does. */
+    private static MainActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Ui.follow(MainActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.user_agreement_tv_2).performClick();
+        Ui.waitFor("the store chooser", () -> Ui.dialog(main, ChooseOtherStoresDialog.class) != null);
+        Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().findViewById(R.id.tv_confirm).performClick();
+        Ui.waitFor("the home tab's items", () -> list(main, HomeCateAdapter.class).getAdapter().getItemCount() == 6
+                && list(main, HomeAdvertisingAdapter.class).getAdapter().getItemCount() > 0);
+        Ui.idleFor(1000); // past the double-tap guard of the first tap
+        return main;
+    }
+
+    /** Scrolls the list to the row and taps it; a navigation row shows its name. */
+    private static void tapItem(Activity activity, Class<?> adapter, int position, String name) {
+        RecyclerView list = list(activity, adapter);
+        list.scrollToPosition(position);
+        Ui.idleFor(100);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (name != null) assertEquals(name, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.performClick();
+        Ui.idleFor(1000); // taps a second apart: the jump ignores double taps
+    }
+
+    private static RecyclerView list(Activity activity, Class<?> adapter) {
+        return find(activity.getWindow().getDecorView(), adapter);
+    }
+
+    private static RecyclerView find(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), adapter);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent next(Class<?> type) {
+        Intent[] next = new Intent[1];
+        Ui.waitFor(type.getSimpleName(), () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName());
+        });
+        return next[0];
+    }
+}
