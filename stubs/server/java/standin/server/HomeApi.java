@@ -17,7 +17,8 @@ final class HomeApi {
     }
 
     static void register(StandInServer s, Db db) {
-        // {longitude, latitude, city, page, pageSize, type, storeName?} -> page of StoreAroundMerchantsBean, nearest first.
+        // {longitude, latitude, city, page, pageSize, type, storeName?} -> page of StoreAroundMerchantsBean, nearest first;
+        // type "1" (home) only the stores whose deliveryRange (metres) reaches the point.
         s.route("POST", "member/store/get/around/merchants", c -> {
             double lat = c.dbl("latitude", Double.NaN);
             double lng = c.dbl("longitude", Double.NaN);
@@ -29,7 +30,7 @@ final class HomeApi {
                 JsonObject v = st.deepCopy();
                 v.addProperty("distance", Math.round(Db.distance(lat, lng,
                         st.get("latitude").getAsDouble(), st.get("longitude").getAsDouble())));
-                list.add(v);
+                if (!"1".equals(c.str("type")) || v.get("distance").getAsDouble() <= st.get("deliveryRange").getAsDouble()) list.add(v);
             }
             list.sort(Comparator.comparingDouble(v -> v.get("distance").getAsDouble()));
             return StandInServer.page(list, c.page(), c.size());

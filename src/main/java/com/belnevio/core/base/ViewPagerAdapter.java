@@ -25,6 +25,12 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /** One id per fragment object, so a pager given new fragments does not take back the old ones by tag. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments.size();

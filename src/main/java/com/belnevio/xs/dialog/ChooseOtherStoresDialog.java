@@ -144,7 +144,7 @@ public class ChooseOtherStoresDialog extends BaseDialog implements OnRefreshList
     public void loadDataSuc(List<StoreAroundMerchantsBean> items) {
         // Must run after convertView, because adapter is created there and is used before the
         // refreshLayout check.
-        if (items != null && items.size() > 0) {
+        if (items != null) {
             storeAroundMerchantsBeanList.addAll(items);
             adapter.notifyDataSetChanged();
             Log.i("加载成功", "loadDataSuc: "+items.toString());

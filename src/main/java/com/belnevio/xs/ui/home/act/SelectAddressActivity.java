@@ -310,9 +310,9 @@ public class SelectAddressActivity extends BaseTopActivity<SelectAddressContract
         if (aMapLocation != null) {
             // The model is taken from the shared location utility, not from aMapLocation.
             location = AMapLocationUtils.getInstance().getLocation();
-            cityName = location.getCity();
-            provinceName = location.getProvince();
             if (location != null) {
+                cityName = location.getCity();
+                provinceName = location.getProvince();
                 String city = location.getCity();
                 String address = location.getPoiName();
                 cityTv.setText(city);

@@ -716,9 +716,6 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContrat.View, NewHom
             constraintLayoutSecKillParent.setVisibility(View.GONE);
             countdownView.stop();
         }
-
-        constraintLayoutSecKillParent.setVisibility(View.GONE);
-        countdownView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,0 +1,119 @@
+package com.belnevio.xs.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocationClient;
+import com.belnevio.xs.R;
+import com.belnevio.xs.TestApp;
+import com.belnevio.xs.Ui;
+import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
+import com.belnevio.xs.ui.home.act.MainActivity;
+import com.belnevio.xs.ui.home.act.SplashActivity;
+import com.belnevio.xs.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the home-area tests do as a user: start the app, pick a store, log in, tap rows and texts, pull lists. */
+final class Home {
+    private Home() {
+    }
+
+    /** Starts the app, agrees to the consent dialog and lets the location be used, at this point. */
+    static MainActivity start(double lat, double lng) {
+        AMapLocationClient.latitude = lat;
+        AMapLocationClient.longitude = lng;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Ui.follow(MainActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.user_agreement_tv_2).performClick();
+        return main;
+    }
+
+    /** Starts at People's Square and takes the store at this row of the chooser (0 nearest). */
+    static MainActivity atStore(int row, String dish) {
+        MainActivity main = start(31.2304, 121.4737);
+        Ui.waitFor("the store chooser", () -> chooser(main) != null && rows(chooser(main)).getChildCount() > 1);
+        ChooseOtherStoresDialog d = chooser(main);
+        tapRow(rows(d), row);
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        Ui.waitFor("the home tab with " + dish, () -> Ui.shows(main, dish));
+        return main;
+    }
+
+    static ChooseOtherStoresDialog chooser(MainActivity main) {
+        return Ui.dialog(main, ChooseOtherStoresDialog.class);
+    }
+
+    static RecyclerView rows(ChooseOtherStoresDialog d) {
+        return d.getDialog().findViewById(R.id.recyclerView);
+    }
+
+    /** Logs in through the login screen, the SMS code read from the server. */
+    static void logIn(String phone) {
+        ARouter.getInstance().build("/login/login_path").navigation();
+        LoginActivity login = Ui.follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.input_mobile_et)).setText(phone);
+        Ui.tap(login, R.id.verification_code_tv);
+        Ui.waitFor("the SMS code", () -> TestApp.SERVER.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.input_password_et)).setText(TestApp.SERVER.lastCode(phone));
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        Ui.tap(login, R.id.agree_agreement_login);
+        Ui.waitFor("login", login::isFinishing);
+    }
+
+    static void tapRow(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        Ui.waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Ui.idleFor(10);
+    }
+
+    /** Taps the shown text (the nearest parent that listens for clicks); waits for it first. */
+    static void tapText(Activity activity, String text) {
+        Ui.idleFor(1000);
+        View[] found = new View[1];
+        Ui.waitFor("the text " + text, () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        View v = found[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Ui.idleFor(10);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag on the view: down (dy > 0) pulls to refresh, up loads more. */
+    static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 10 : 600;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, y + dy, 0));
+        Ui.idleFor(10);
+    }
+}

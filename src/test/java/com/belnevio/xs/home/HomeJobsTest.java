@@ -1,0 +1,190 @@
+package com.belnevio.xs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.belnevio.xs.R;
+import com.belnevio.xs.TestApp;
+import com.belnevio.xs.Ui;
+import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
+import com.belnevio.xs.dialog.WarmPromptDialog;
+import com.belnevio.xs.ui.home.act.BrowserActivity;
+import com.belnevio.xs.ui.home.act.MainActivity;
+import com.belnevio.xs.ui.home.act.MealCategoryActivity;
+import com.belnevio.xs.ui.home.act.SelectAddressActivity;
+import com.belnevio.xs.ui.home.act.ShopSelectListActivity;
+import com.belnevio.xs.ui.home.act.VendorPersonalPageActivity;
+import com.belnevio.xs.ui.login.LoginActivity;
+import com.belnevio.xs.ui.mall.act.MallDetailActivity;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.Db;
+
+/** J1 first launch and store choice, J2 the store's home page, J5 change store, J6 the address picker. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private static final Db DB = TestApp.SERVER.db();
+
+    @After
+    public void backAtPeoplesSquare() {
+        AMapLocationClient.latitude = 31.2304;
+        AMapLocationClient.longitude = 121.4737;
+    }
+
+    @Test
+    public void firstLaunchOffersTheStoresAroundWithDistancesAndKeepsTheChoice() {
+        MainActivity main = Home.start(31.2304, 121.4737);
+        Ui.waitFor("the chooser", () -> Home.chooser(main) != null && Home.rows(Home.chooser(main)).getChildCount() == 2);
+        List<String> rows = Ui.texts(Home.rows(Home.chooser(main)));
+        long far = Math.round(Db.distance(31.2304, 121.4737, 31.2290, 121.4560));
+        assertEquals(List.of("人民广场店", "黄浦区西藏中路268号", "<500m", "南京西路店", "静安区南京西路1266号",
+                String.format("%.1fkm", far / 1000.0)), rows);
+        Home.tapRow(Home.rows(Home.chooser(main)), 1);
+        Home.chooser(main).getDialog().findViewById(R.id.tv_confirm).performClick();
+        Ui.waitFor("store 2's dishes", () -> Ui.shows(main, "蜜汁叉烧饭"));
+        assertEquals("南京西路店", ((TextView) main.findViewById(R.id.address_select_tv)).getText().toString());
+        assertEquals("2", SPUtils.getInstance().getString("STORE_ID"));
+        assertFalse(Ui.shows(main, "红烧牛肉面"));
+    }
+
+    @Test
+    public void aSingleStoreInRangeIsTakenWithoutAsking() {
+        MainActivity main = Home.start(31.2336, 121.5040); // 2.9 km from store 1, 4.6 km from store 2
+        Ui.waitFor("store 1's dishes", () -> Ui.shows(main, "红烧牛肉面"));
+        assertNull(Home.chooser(main));
+        assertEquals("1", SPUtils.getInstance().getString("STORE_ID"));
+    }
+
+    /** J5: no store delivers here; the prompt leads to the store list, which searches and pages; a row becomes the home store. */
+    @Test
+    public void noStoreInRangeLeadsToTheStoreListWhereOneIsChosen() {
+        List<JsonObject> extra = new ArrayList<>();
+        synchronized (DB) {
+            for (int i = 0; i < 21; i++) {
+                JsonObject st = DB.stores.get(0).getAsJsonObject().deepCopy();
+                st.addProperty("id", 900 + i);
+                st.addProperty("name", "深圳分店" + i);
+                st.addProperty("latitude", String.valueOf(22.50 + i * 0.01));
+                st.addProperty("longitude", "114.10");
+                DB.stores.add(st);
+                extra.add(st);
+            }
+        }
+        try {
+            MainActivity main = Home.start(39.9087, 116.3975); // Beijing
+            Ui.waitFor("the prompt", () -> Ui.dialog(main, WarmPromptDialog.class) != null);
+            Ui.dialog(main, WarmPromptDialog.class).getDialog().findViewById(R.id.round_relative_layout_look_other).performClick();
+            ShopSelectListActivity list = Ui.follow(ShopSelectListActivity.class);
+            RecyclerView rv = list.findViewById(R.id.recyclerView);
+            // around the default point in Shenzhen, nearest first, 20 a page
+            Ui.waitFor("page 1", () -> Ui.shows(list, "深圳分店4"));
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            Ui.idleFor(100);
+            Home.drag(list.findViewById(R.id.refreshLayout), -400);
+            Ui.waitFor("page 2", () -> rv.getAdapter().getItemCount() >= 23);
+            EditText name = list.findViewById(R.id.input_address_et);
+            name.setText("南京");
+            name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            Ui.waitFor("the search", () -> !Ui.shows(list, "深圳分店4") && Ui.shows(list, "南京西路店"));
+            Home.tapText(list, "南京西路店");
+            Ui.waitFor("the home tab on store 2", () -> Ui.shows(main, "蜜汁叉烧饭"));
+            assertEquals("2", SPUtils.getInstance().getString("STORE_ID"));
+        } finally {
+            synchronized (DB) {
+                for (JsonObject st : extra) DB.stores.remove(st);
+            }
+        }
+    }
+
+    /** J6: the address picker lists places near the fix, a keyword lists matching ones, the chosen place comes back. */
+    @Test
+    public void pickAPlaceForTheStoreList() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        main.findViewById(R.id.address_select_tv).performClick();
+        ShopSelectListActivity list = Ui.follow(ShopSelectListActivity.class);
+        Ui.tap(list, R.id.address_select_tv);
+        SelectAddressActivity picker = Ui.follow(SelectAddressActivity.class);
+        Ui.waitFor("places nearby", () -> Ui.shows(picker, "上海博物馆"));
+        ((EditText) picker.findViewById(R.id.input_address_et)).setText("来福士");
+        Ui.waitFor("the tips", () -> Ui.shows(picker, "来福士广场") && !Ui.shows(picker, "上海博物馆"));
+        Home.tapText(picker, "来福士广场");
+        assertTrue(picker.isFinishing());
+        Ui.waitFor("the place on the store list", () -> "来福士广场".equals(
+                ((TextView) list.findViewById(R.id.address_select_tv)).getText().toString()));
+    }
+
+    @Test
+    public void theStoreHomePageShowsItsEntriesAndEachGoesWhereItSays() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        // the one-time marketing popup (ad location 3) shows once per ad
+        Ui.waitFor("the popup", () -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_banner) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("6", SPUtils.getInstance().getString("MARKETING_BANNER_KEY"));
+        popup.findViewById(R.id.iv_dialog_finish).performClick();
+        // navigation grid, middle ads, red packet and the seckill strip
+        RecyclerView nav = main.findViewById(R.id.home_cate_recycle_view);
+        assertEquals(5, nav.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.advertising_recycle_view)).getAdapter().getItemCount());
+        assertTrue(main.findViewById(R.id.iv_home_red_packet).isShown());
+        Ui.waitFor("the seckill strip", () -> main.findViewById(R.id.constraint_layout_seconds_kill).isShown());
+        assertTrue(Ui.shows(main, "12.9"));
+        // a navigation item opens its category page
+        Home.tapRow(nav, 0);
+        MealCategoryActivity category = Ui.follow(MealCategoryActivity.class);
+        assertEquals("1", category.labelId);
+        assertEquals("1", category.mStoreId);
+        // the top banner's first ad opens its stall
+        Ui.idleFor(1000);
+        com.youth.banner.Banner banner = main.findViewById(R.id.banner);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) banner.getChildAt(0))).getChildAt(0).performClick();
+        VendorPersonalPageActivity stall = Ui.follow(VendorPersonalPageActivity.class);
+        assertEquals("12", stall.getIntent().getExtras().getString("STALL_ID"));
+        // a middle ad opens its goods
+        Ui.idleFor(1000);
+        Home.tapRow(main.findViewById(R.id.advertising_recycle_view), 0);
+        assertEquals(1, Ui.follow(MallDetailActivity.class).getIntent().getExtras().getInt("KEY"));
+        // the red packet and the seckill strip need a login
+        Ui.idleFor(1000);
+        main.findViewById(R.id.iv_home_red_packet).performClick();
+        Ui.follow(LoginActivity.class);
+        Home.logIn("13700000701");
+        Ui.idleFor(1000);
+        Home.tapRow(main.findViewById(R.id.seconds_kill_recycle_view), 0);
+        assertTrue(Ui.follow(BrowserActivity.class).getIntent().getExtras().getString("url").endsWith("storeId=1"));
+        // pull to refresh shows what the server has now
+        JsonObject item = DB.navigation.get(0).getAsJsonObject().deepCopy();
+        item.addProperty("id", 77);
+        item.addProperty("name", "新开档口");
+        synchronized (DB) {
+            DB.navigation.add(item);
+        }
+        try {
+            Home.drag(main.findViewById(R.id.refreshLayout), 600);
+            Ui.waitFor("the new navigation item", () -> nav.getAdapter().getItemCount() == 6);
+        } finally {
+            synchronized (DB) {
+                DB.navigation.remove(item);
+            }
+        }
+    }
+}
