@@ -112,7 +112,10 @@ final class CartApi {
         return v;
     }
 
-    /** GoodsShoppingCartBean.ShoppingCartListBean: status 0 on sale, 2 sold out (no stock of the SKU), 3 off the shelf. */
+    /**
+     * GoodsShoppingCartBean.ShoppingCartListBean: status 0 on sale, 2 sold out (no stock of the SKU), 3 off the shelf; payPrice is
+     * the SKU's unit price (the cart multiplies it, or the activity price up to the activity's limit, by num).
+     */
     static JsonObject goodsLineView(Db db, Db.GoodsLine l) {
         JsonObject goods = Db.byId(db.goods, String.valueOf(l.goodsId));
         JsonObject sku = Db.byId(goods.getAsJsonArray("skuList"), String.valueOf(l.skuId));
@@ -125,6 +128,7 @@ final class CartApi {
         g.add("goodsSpecName", sku.get("specName"));
         g.addProperty("price", HomeApi.money(price));
         g.add("integral", sku.get("integral"));
+        MallApi.cartExtras(goods, g);
         JsonObject v = new JsonObject();
         v.addProperty("id", l.id);
         v.addProperty("memberId", l.memberId);
@@ -134,7 +138,7 @@ final class CartApi {
         v.add("specName", sku.get("specName"));
         v.add("stockTotal", sku.get("stockTotal"));
         v.addProperty("status", goods.get("status").getAsInt() == 2 ? 3 : sku.get("stockTotal").getAsInt() <= 0 ? 2 : 0);
-        v.addProperty("payPrice", HomeApi.money(price * l.num));
+        v.addProperty("payPrice", HomeApi.money(price));
         v.add("shoppingCartGoods", g);
         return v;
     }

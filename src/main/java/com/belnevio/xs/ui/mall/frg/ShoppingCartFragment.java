@@ -154,9 +154,9 @@ public class ShoppingCartFragment extends BaseTopFragment<ShoppingCartContract.V
             ArrayList<Integer> mCartList = new ArrayList<>();
             if (ObjectUtils.isNotEmpty(cartList)) {
                 recordSettleGoods(cartList);
-                // Collects the ids of every line in cartList, selected or not.
-                for (int i = 0; i < cartList.size(); i++) {
-                    mCartList.add(cartList.get(i).getId());
+                // Collects the ids of the selected lines: the server takes these lines out of the cart.
+                for (GoodsShoppingCartBean.ShoppingCartListBean line : getPresenter().getSelectGoodsList()) {
+                    mCartList.add(line.getId());
                 }
             }
 
