@@ -209,7 +209,8 @@ public class Banner extends FrameLayout {
             } else {
                 imageView = new ImageView(getContext());
             }
-            imageView.setOnClickListener(new OnClickListener() {
+            // a click the image loader set on the page itself stays
+            if (!imageView.hasOnClickListeners()) imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (bannerListener != null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,15 @@ import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
 import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
 import com.belnevio.xs.ui.home.act.MainActivity;
+import com.belnevio.xs.ui.home.act.MealCategoryActivity;
 import com.belnevio.xs.ui.home.act.SplashActivity;
 import com.belnevio.xs.ui.home.act.VendorPersonalPageActivity;
 import com.belnevio.xs.ui.home.adapter.HomeAdvertisingAdapter;
 import com.belnevio.xs.ui.home.adapter.HomeCateAdapter;
 import com.belnevio.xs.ui.login.LoginActivity;
 import com.belnevio.xs.ui.mall.act.MallDetailActivity;
+import com.youth.banner.Banner;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -68,6 +72,36 @@ public class BannerTapTest {
         }
     }
 
+    /** An ad on a page other than home that sends a member to the me tab opens the shell on that tab. */
+    @Test
+    public void adOnCategoryPageOpensMeTab() {
+        JsonObject ad = new JsonParser().parse("{\"id\":\"91\",\"name\":\"会员中心\",\"location\":4,\"url\":\"" + TestApp.SERVER.host()
+                + "img/ad-91.png\",\"jumpPageKey\":\"USER_INFO_INDEX\",\"jumpPageName\":\"我的\",\"jumpUrl\":\"\",\"type\":1,\"goodsId\":0,"
+                + "\"activityType\":0,\"weight\":99,\"status\":1,\"startTime\":\"2024-01-01 00:00:00\",\"endTime\":\"2099-12-31 23:59:59\","
+                + "\"advertisementStore\":[{\"storeId\":1,\"stallId\":0}]}").getAsJsonObject();
+        synchronized (TestApp.SERVER.db()) {
+            TestApp.SERVER.db().ads.add(ad);
+        }
+        try {
+            BrowserTest.logIn("13900090003");
+            ARouter.getInstance().build("/home/meal_category_path")
+                    .withString("KEY", "1").withString("STALL_ID", "1").withString("STORE_NAME", "面食").navigation();
+            MealCategoryActivity category = Ui.follow(MealCategoryActivity.class);
+            Ui.waitFor("the page's ads", () -> {
+                ViewPager pages = find(category.getWindow().getDecorView(), ViewPager.class, Banner.class);
+                return pages != null && pages.getChildCount() > 0;
+            });
+            ViewPager pages = find(category.getWindow().getDecorView(), ViewPager.class, Banner.class);
+            Ui.idleFor(1000);
+            pages.getChildAt(0).performClick(); // the heaviest ad shows first
+            assertEquals(3, next(MainActivity.class).getIntExtra("index", 0));
+        } finally {
+            synchronized (TestApp.SERVER.db()) {
+                TestApp.SERVER.db().ads.remove(ad);
+            }
+        }
+    }
+
     /** From the launcher to the home tab of the nearest store, as the start command does. */
     private static MainActivity home() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -95,14 +129,16 @@ public class BannerTapTest {
     }
 
     private static RecyclerView list(Activity activity, Class<?> adapter) {
-        return find(activity.getWindow().getDecorView(), adapter);
+        return find(activity.getWindow().getDecorView(), RecyclerView.class, adapter);
     }
 
-    private static RecyclerView find(View view, Class<?> adapter) {
-        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())) return (RecyclerView) view;
+    /** The first view of that type whose adapter (for a list) or parent (otherwise) is of the given type. */
+    private static <T extends View> T find(View view, Class<T> type, Class<?> owner) {
+        if (type.isInstance(view) && owner.isInstance(view instanceof RecyclerView
+                ? ((RecyclerView) view).getAdapter() : view.getParent())) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i), adapter);
+                T found = find(((ViewGroup) view).getChildAt(i), type, owner);
                 if (found != null) return found;
             }
         }
