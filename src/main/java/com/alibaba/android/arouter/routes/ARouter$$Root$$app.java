@@ -18,5 +18,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("membership", ARouter$$Group$$membership.class);
     routes.put("my", ARouter$$Group$$my.class);
     routes.put("order", ARouter$$Group$$order.class);
+    routes.put("xs", ARouter$$Group$$xs.class);
   }
 }

@@ -164,6 +164,10 @@ public abstract class BaseLazyFragment<V extends MvpView, P extends MvpPresenter
             if (mRootView.getParent() != null) {
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);      //把根view从原Parent移除
             }
+            if (mUnbinder == null) {
+                mUnbinder = ButterKnife.bind(this, mRootView);
+                RxBus.get().register(this);
+            }
         }
     }
 

@@ -372,7 +372,7 @@ public class MealDetailActivity extends BaseTopActivity<MealDetailContract.V, Me
                 .withDouble("sending_fee", deliveryPrice)//起送费
                 .withSerializable("shop_cart_list", cartMap)//列表
                 .withSerializable("rich_tab", riceTableware)//米饭餐具
-                .withSerializable("shop_cart_taste", (Serializable) listTaste)
+                .withObject("shop_cart_taste", listTaste)
                 .withSerializable("SP_LOCATION", location);
         StringUtils.isEmpty(storeId);
         postcard.navigation();

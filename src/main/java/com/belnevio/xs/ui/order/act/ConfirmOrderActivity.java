@@ -635,6 +635,12 @@ public class ConfirmOrderActivity extends BaseTopActivity<ConfirmOrderContract.V
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        getPresenter().stopCountDown();
+        super.onDestroy();
+    }
+
     private void postFinishConfirm() {
         getPresenter().clearRestList();
         // Rest lists are cleared and FINISH_CONFIRM_PAGE is posted on every exit path.

@@ -411,7 +411,7 @@ public class MealShoppingCartFragment extends BaseTopFragment<ShoppingCartInfoCo
             }
             // Toggles the selection: if anything is unselected the last argument is 1, otherwise
             // 0. For example, two items with one unselected sends 1.
-            getPresenter().setStoreShoppingCartAllSelect(tablewareStatus, tablewareId, 0, isAllSelect == false ? 1 : 0, ids);
+            getPresenter().setStoreShoppingCartAllSelect(tablewareStatus, isAllSelect ? tablewareId : 0, 0, isAllSelect == false ? 1 : 0, ids);
 
         }
     }

@@ -1,0 +1,217 @@
+package com.belnevio.xs.order;
+
+import static com.belnevio.xs.order.FoodCartTest.DB;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnevio.xs.R;
+import com.belnevio.xs.Ui;
+import com.belnevio.xs.ui.home.act.MainActivity;
+import com.belnevio.xs.ui.home.act.MealDetailActivity;
+import com.belnevio.xs.ui.order.act.ConfirmOrderActivity;
+import com.belnevio.xs.ui.order.act.OrderDetailActivity;
+import com.belnevio.xs.ui.order.act.PayOrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Collections;
+
+import standin.server.Db;
+
+/** The confirm page (C7-C12) and paying the order (C13-C17), from the cart's check-out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class OrderPayTest {
+
+    /** A delivery address of the member about 600 m from store 1. */
+    static JsonObject address(String phone, String name) {
+        synchronized (DB) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", DB.nextId());
+            a.addProperty("memberId", DB.userByMobile(phone).id);
+            a.addProperty("userName", name);
+            a.addProperty("mobile", phone);
+            a.addProperty("sex", 1);
+            a.addProperty("province", "上海市");
+            a.addProperty("city", "上海市");
+            a.addProperty("area", "黄浦区");
+            a.addProperty("detailed", "南京东路1号");
+            a.addProperty("doorplate", "101室");
+            a.addProperty("latitude", "31.2300");
+            a.addProperty("longitude", "121.4700");
+            DB.addresses.add(a);
+            return a;
+        }
+    }
+
+    /** From the cart tab to the confirm page, with 红烧牛肉面 大碗 不辣 (28 + packing 1, delivery 4) in the cart. */
+    static ConfirmOrderActivity confirmPage(String phone) {
+        address(FoodCartTest.registered(phone), "张三");
+        FoodCartTest.inCart(phone, 101, 1011, 1, "5011");
+        MainActivity main = FoodCartTest.cartTab(phone);
+        Ui.waitFor("the cart", () -> FoodCartTest.cartShows(main, "红烧牛肉面"));
+        Ui.tap(main, R.id.to_settlement);
+        ConfirmOrderActivity confirm = Ui.follow(ConfirmOrderActivity.class);
+        Ui.waitFor("the priced order", () -> Ui.shows(confirm, "张三") && total(confirm).equals("33"));
+        return confirm;
+    }
+
+    static String total(Activity confirm) {
+        return ((TextView) confirm.findViewById(R.id.preferential_tips_3)).getText().toString();
+    }
+
+    static JsonObject lastOrder(String phone) {
+        synchronized (DB) {
+            JsonObject last = null;
+            for (JsonObject o : DB.orders.values()) if (o.get("memberId").getAsInt() == DB.userByMobile(phone).id) last = o;
+            return last;
+        }
+    }
+
+    /** The unpaid order of confirmPage placed; the pay page. */
+    static PayOrderActivity payPage(String phone) {
+        ConfirmOrderActivity confirm = confirmPage(phone);
+        Ui.tap(confirm, R.id.pay_immediately);
+        PayOrderActivity pay = Ui.follow(PayOrderActivity.class);
+        Ui.waitFor("the amount", () -> Ui.shows(pay, "33"));
+        return pay;
+    }
+
+    /** Taps as a user would, a moment after the last tap (the page drops taps 500 ms apart or less). */
+    static void tap(Activity a, int id) {
+        Ui.idleFor(600);
+        Ui.tap(a, id);
+    }
+
+    static String md5(String s) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
+    }
+
+    static void typePassword(String digits) {
+        Ui.waitFor("the password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.input_password) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_password)).setText(digits);
+        Ui.idleFor(200);
+    }
+
+    static int status(String phone) {
+        synchronized (DB) {
+            return lastOrder(phone).get("status").getAsInt();
+        }
+    }
+
+    @Test
+    public void placeOrderReachesThePayPage() {
+        PayOrderActivity pay = payPage("13900000811");
+        JsonObject o = lastOrder("13900000811");
+        assertEquals(0, o.get("status").getAsInt());
+        assertEquals(33, o.get("payPrice").getAsDouble(), 0.001);
+        assertEquals("大碗", o.getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("specName").getAsString());
+        assertTrue("the ordered lines left the cart", DB.cart.stream().noneMatch(l -> l.memberId == o.get("memberId").getAsInt()));
+    }
+
+    @Test
+    public void walletPaysWithThePasswordAndRefusesAWrongOne() throws Exception {
+        String phone = FoodCartTest.registered("13900000812");
+        synchronized (DB) {
+            Db.User u = DB.userByMobile(phone);
+            u.balance = 100;
+            u.payPassword = md5(md5("246810").toUpperCase() + "tsxs@df").toUpperCase();
+        }
+        PayOrderActivity pay = payPage(phone);
+        Ui.waitFor("the balance", () -> Ui.shows(pay, "100"));
+        tap(pay, R.id.pay_order_icon_iv_1);
+        tap(pay, R.id.pay_order_ok);
+        typePassword("135790");
+        Ui.waitFor("the refusal", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, status(phone));
+        assertEquals(100, DB.userByMobile(phone).balance, 0.001);
+        Ui.idleFor(1000);
+        tap(pay, R.id.pay_order_ok);
+        typePassword("246810");
+        Ui.waitFor("paid", () -> status(phone) == 2);
+        assertEquals(67, DB.userByMobile(phone).balance, 0.001);
+        // the page shows its wait for 2 s, then the order
+        Ui.waitFor("the success", () -> {
+            Ui.idleFor(100);
+            return pay.isFinishing();
+        });
+        assertEquals(pay.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        Ui.follow(OrderDetailActivity.class);
+    }
+
+    @Test
+    public void storedValueCardPaysWithItsOwnPassword() throws Exception {
+        String phone = FoodCartTest.registered("13900000813");
+        Db.MerryCard card = new Db.MerryCard();
+        card.balance = 50;
+        card.payPassword = md5("864200cnbbx");
+        synchronized (DB) {
+            DB.merryCards.put(DB.userByMobile(phone).id, card);
+        }
+        PayOrderActivity pay = payPage(phone);
+        tap(pay, R.id.pay_order_icon_iv_2);
+        tap(pay, R.id.pay_order_ok);
+        typePassword("864200");
+        Ui.waitFor("paid", () -> status(phone) == 2);
+        assertEquals(17, card.balance, 0.001);
+        assertEquals(4, lastOrder(phone).get("payType").getAsInt());
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaid() {
+        String phone = "13900000814";
+        PayOrderActivity pay = payPage(phone);
+        tap(pay, R.id.pay_order_icon_iv_4);
+        tap(pay, R.id.pay_order_ok);
+        Ui.waitFor("the cancelled payment", () -> pay.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
+        Ui.idleFor(1000);
+        tap(pay, R.id.pay_order_icon_iv_3);
+        tap(pay, R.id.pay_order_ok);
+        Ui.idleFor(3000);
+        assertEquals(0, status(phone));
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void buyNowCarriesTheTastesToTheOrder() {
+        String phone = FoodCartTest.registered("13900000815");
+        address(phone, "李四");
+        FoodCartTest.startLoggedIn(phone);
+        ARouter.getInstance().build("/home/meal_detail_path").withInt("KEY", 101).navigation();
+        MealDetailActivity dish = Ui.follow(MealDetailActivity.class);
+        Ui.waitFor("the dish", () -> Ui.shows(dish, "微辣"));
+        FoodCartTest.text(dish.getWindow().getDecorView(), "\0大碗").performClick();
+        // the taste cell, not the dish's label of the same text
+        ViewGroup grid = (ViewGroup) FoodCartTest.row(dish.getWindow().getDecorView(), "特辣").getParent();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Ui.texts(grid.getChildAt(i)).equals(Collections.singletonList("微辣"))) grid.getChildAt(i).findViewById(R.id.tab_select_tv).performClick();
+        }
+        tap(dish, R.id.tv_immediate_purchase);
+        Ui.waitFor("rice and tableware", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        ConfirmOrderActivity confirm = Ui.follow(ConfirmOrderActivity.class);
+        // 28 + packing 1 + tableware 1 + delivery 4
+        Ui.waitFor("the priced order", () -> Ui.shows(confirm, "李四") && total(confirm).equals("34"));
+        tap(confirm, R.id.pay_immediately);
+        Ui.follow(PayOrderActivity.class);
+        JsonObject item = lastOrder(phone).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject();
+        assertEquals("微辣", item.get("tasteName").getAsString());
+        assertEquals(34, lastOrder(phone).get("payPrice").getAsDouble(), 0.001);
+    }
+}
