@@ -76,6 +76,7 @@ final class UserApi {
         w.addProperty("notPasswordMoney", u.notPasswordMoney);
         w.addProperty("isMerryCard", 0);
         w.addProperty("merryCard", 0);
+        if (db.merryCards.containsKey(u.id)) w.add("merryCardVo", Db.GSON.toJsonTree(db.merryCards.get(u.id)));
         JsonObject level = null;
         for (JsonElement e : db.cards.getAsJsonArray("memberLevels")) {
             double money = e.getAsJsonObject().get("money").getAsDouble();

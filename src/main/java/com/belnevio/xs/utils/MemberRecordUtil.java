@@ -68,7 +68,7 @@ public final class MemberRecordUtil {
         if (UserUtil.isLogin()){
             this.memberId = UserUtil.getUser().getUserInfo().getId();
             this.memberName = UserUtil.getNickName();
-            this.memberMobile = UserUtil.getNickName();
+            this.memberMobile = UserUtil.getUserMobile();
         }
     }
 

@@ -119,11 +119,10 @@ public class UserUtil {
      * @param nickName
      */
     public static void saveNickName(String nickName) {
-        // Null or empty names are ignored, so this never clears a stored name. changeUserData runs
-        // before the new name is written.
+        // Null or empty names are ignored, so this never clears a stored name.
         if (!StringUtils.isEmpty(nickName)) {
-            MemberRecordUtil.getInstance().changeUserData();
             SPUtils.getInstance().put("SP_USER_NAME", nickName);
+            MemberRecordUtil.getInstance().changeUserData();
         }
     }
 

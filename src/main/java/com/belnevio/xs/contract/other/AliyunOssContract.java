@@ -33,6 +33,8 @@ import java.util.Random;
  */
 public abstract class AliyunOssContract<V extends BaseView> extends BasePresenterNull<V> {
 
+    /** A custom domain serving the buckets, in place of Aliyun's endpoint and file hosts (e.g. "http://oss.example.test/"). */
+    public static String ossHost;
     OSS oss;
     private ArrayList<String> mPathList;
     private boolean isPrivate = false;
@@ -91,9 +93,9 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
         conf.setMaxErrorRetry(2);
 
         if (isPrivate) {
-            oss = new OSSClient(((BaseView) getView()).getContextActivity().getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+            oss = new OSSClient(((BaseView) getView()).getContextActivity().getApplicationContext(), ossHost != null ? ossHost : "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
         } else {
-            oss = new OSSClient(((BaseView) getView()).getContextActivity().getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+            oss = new OSSClient(((BaseView) getView()).getContextActivity().getApplicationContext(), ossHost != null ? ossHost : "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         }
         // Starts the chain only once the client exists. mPathList must hold at least one path,
         // since get(0) on an empty list throws.
@@ -132,9 +134,9 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
                 LogUtils.d("RequestId", putObjectResult.getRequestId());
                 // The URL prefix must match the bucket chosen for the same isPrivate value above.
                 if (isPrivate) {
-                    aliyunPathList.add("https://private-files.oss.example/" + path);
+                    aliyunPathList.add(ossHost != null ? ossHost + path : "https://private-files.oss.example/" + path);
                 } else {
-                    aliyunPathList.add("https://public-bucket.oss.example/" + path);
+                    aliyunPathList.add(ossHost != null ? ossHost + path : "https://public-bucket.oss.example/" + path);
                 }
                 // Uploads run in list order, so the reported URLs line up index for index with
                 // mPathList.

@@ -96,6 +96,7 @@ public class CancelAccountActivity extends BaseTopActivity<CancelAccountContract
      */
     @Override
     public void getCancelAccount() {
+        UserUtil.clear();
         ARouter.getInstance().build("/home/main")
                 .withInt("index", 0)
                 .navigation();
