@@ -236,11 +236,12 @@ final class MyApi {
         return my;
     }
 
+    /** The member's unpaid record, now to be paid through that channel (a top-up record is made without one). */
     private JsonObject unpaid(Db.User u, String no, int payType) {
         for (JsonObject r : db.payRecords) {
             if (r.get("payRecordNo").getAsString().equals(no) && r.get("memberId").getAsInt() == u.id) {
-                if (r.get("payType").getAsInt() != payType) throw new Fail("400", "支付方式不符");
                 if (r.get("status").getAsInt() != 0) throw new Fail("400", "已支付");
+                r.addProperty("payType", payType);
                 return r;
             }
         }
