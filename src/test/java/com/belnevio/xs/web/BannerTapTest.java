@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,7 +89,11 @@ public class BannerTapTest {
             ARouter.getInstance().build("/home/meal_category_path")
                     .withString("KEY", "1").withString("STALL_ID", "1").withString("STORE_NAME", "面食").navigation();
             MealCategoryActivity category = Ui.follow(MealCategoryActivity.class);
+            // the ads are bound with the page's lists: the user pulls to refresh once the dishes show
+            Ui.waitFor("the dishes", () -> Ui.shows(category, "红烧牛肉面"));
+            pull(category.findViewById(R.id.refreshLayout));
             Ui.waitFor("the page's ads", () -> {
+                Ui.idleFor(20); // the pages are laid out on the next frame
                 ViewPager pages = find(category.getWindow().getDecorView(), ViewPager.class, Banner.class);
                 return pages != null && pages.getChildCount() > 0;
             });
@@ -100,6 +106,13 @@ public class BannerTapTest {
                 TestApp.SERVER.db().ads.remove(ad);
             }
         }
+    }
+
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 5; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 10 + 60 * i, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 310, 0));
     }
 
     /** From the launcher to the home tab of the nearest store, as the start command does. */
