@@ -45,15 +45,15 @@ public class BannerTapTest {
 
     @Test
     public void homeItemsGoWhereTheirKeySends() {
-        JsonObject gift = new JsonParser().parse("{\"id\":90,\"name\":\"礼品卡\",\"jumpPageKey\":\"GIFT_CARD\",\"jumpPageName\":\"礼品卡\","
+        JsonObject unknown = new JsonParser().parse("{\"id\":90,\"name\":\"抽奖\",\"jumpPageKey\":\"LUCKY_DRAW\",\"jumpPageName\":\"抽奖\","
                 + "\"jumpUrl\":\"\",\"type\":1,\"goodsId\":0,\"activityType\":0,\"sort\":10,\"navigationtStoreList\":[{\"storeId\":1,\"stallId\":0}]}")
                 .getAsJsonObject();
         synchronized (TestApp.SERVER.db()) {
-            TestApp.SERVER.db().navigation.add(gift);
+            TestApp.SERVER.db().navigation.add(unknown);
         }
         try {
             MainActivity main = home();
-            // navigation items in their order: 面食, 盖饭, 老王面馆, 我的饭票, 商城, 礼品卡; ads heaviest first
+            // navigation items in their order: 面食, 盖饭, 老王面馆, 我的饭票, 商城, 抽奖 (a key the app does not know); ads heaviest first
             tapItem(main, HomeCateAdapter.class, 4, "商城");
             Intent mall = next(MainActivity.class);
             assertEquals(1, mall.getIntExtra("index", 0));
@@ -65,11 +65,11 @@ public class BannerTapTest {
             assertEquals(1, next(MallDetailActivity.class).getIntExtra("KEY", 0));
             tapItem(main, HomeCateAdapter.class, 3, "我的饭票"); // vouchers need a member
             next(LoginActivity.class);
-            tapItem(main, HomeCateAdapter.class, 5, "礼品卡");
+            tapItem(main, HomeCateAdapter.class, 5, "抽奖");
             assertEquals("暂无该页面", ShadowToast.getTextOfLatestToast());
         } finally {
             synchronized (TestApp.SERVER.db()) {
-                TestApp.SERVER.db().navigation.remove(gift);
+                TestApp.SERVER.db().navigation.remove(unknown);
             }
         }
     }
