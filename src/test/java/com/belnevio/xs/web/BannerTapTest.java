@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,15 +45,15 @@ public class BannerTapTest {
 
     @Test
     public void homeItemsGoWhereTheirKeySends() {
-        JsonObject gift = new JsonParser().parse("{\"id\":90,\"name\":\"礼品卡\",\"jumpPageKey\":\"GIFT_CARD\",\"jumpPageName\":\"礼品卡\","
+        JsonObject unknown = new JsonParser().parse("{\"id\":90,\"name\":\"抽奖\",\"jumpPageKey\":\"LUCKY_DRAW\",\"jumpPageName\":\"抽奖\","
                 + "\"jumpUrl\":\"\",\"type\":1,\"goodsId\":0,\"activityType\":0,\"sort\":10,\"navigationtStoreList\":[{\"storeId\":1,\"stallId\":0}]}")
                 .getAsJsonObject();
         synchronized (TestApp.SERVER.db()) {
-            TestApp.SERVER.db().navigation.add(gift);
+            TestApp.SERVER.db().navigation.add(unknown);
         }
         try {
             MainActivity main = home();
-            // navigation items in their order: 面食, 盖饭, 老王面馆, 我的饭票, 商城, 礼品卡; ads heaviest first
+            // navigation items in their order: 面食, 盖饭, 老王面馆, 我的饭票, 商城, 抽奖 (a key the app does not know); ads heaviest first
             tapItem(main, HomeCateAdapter.class, 4, "商城");
             Intent mall = next(MainActivity.class);
             assertEquals(1, mall.getIntExtra("index", 0));
@@ -63,11 +65,11 @@ public class BannerTapTest {
             assertEquals(1, next(MallDetailActivity.class).getIntExtra("KEY", 0));
             tapItem(main, HomeCateAdapter.class, 3, "我的饭票"); // vouchers need a member
             next(LoginActivity.class);
-            tapItem(main, HomeCateAdapter.class, 5, "礼品卡");
+            tapItem(main, HomeCateAdapter.class, 5, "抽奖");
             assertEquals("暂无该页面", ShadowToast.getTextOfLatestToast());
         } finally {
             synchronized (TestApp.SERVER.db()) {
-                TestApp.SERVER.db().navigation.remove(gift);
+                TestApp.SERVER.db().navigation.remove(unknown);
             }
         }
     }
@@ -87,7 +89,11 @@ public class BannerTapTest {
             ARouter.getInstance().build("/home/meal_category_path")
                     .withString("KEY", "1").withString("STALL_ID", "1").withString("STORE_NAME", "面食").navigation();
             MealCategoryActivity category = Ui.follow(MealCategoryActivity.class);
+            // the ads are bound with the page's lists: the user pulls to refresh once the dishes show
+            Ui.waitFor("the dishes", () -> Ui.shows(category, "红烧牛肉面"));
+            pull(category.findViewById(R.id.refreshLayout));
             Ui.waitFor("the page's ads", () -> {
+                Ui.idleFor(20); // the pages are laid out on the next frame
                 ViewPager pages = find(category.getWindow().getDecorView(), ViewPager.class, Banner.class);
                 return pages != null && pages.getChildCount() > 0;
             });
@@ -100,6 +106,13 @@ public class BannerTapTest {
                 TestApp.SERVER.db().ads.remove(ad);
             }
         }
+    }
+
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 5; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 10 + 60 * i, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 310, 0));
     }
 
     /** From the launcher to the home tab of the nearest store, as the start command does. */
