@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** What the home-area tests do as a user: start the app, pick a store, log in, tap rows and texts, pull lists. */
 final class Home {
     private Home() {
@@ -78,27 +81,45 @@ final class Home {
     static void tapRow(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         Ui.waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (row.hasOnClickListeners() ? row : clickable(row)).performClick();
         Ui.idleFor(10);
     }
 
     /** Taps the shown text (the nearest parent that listens for clicks); waits for it first. */
     static void tapText(Activity activity, String text) {
+        tapText(activity, text, 0);
+    }
+
+    /** Taps the nth (from 0) shown TextView with this text. */
+    static void tapText(Activity activity, String text, int nth) {
         Ui.idleFor(1000);
-        View[] found = new View[1];
-        Ui.waitFor("the text " + text, () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        View v = found[0];
+        List<View> found = new ArrayList<>();
+        Ui.waitFor("the text " + text, () -> {
+            found.clear();
+            find(activity.getWindow().getDecorView(), text, found);
+            return found.size() > nth;
+        });
+        View v = found.get(nth);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         Ui.idleFor(10);
     }
 
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+    private static void find(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, found);
+        }
+    }
+
+    /** The first view under root, depth first, that listens for clicks. */
+    static View clickable(View root) {
+        if (root.hasOnClickListeners()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = clickable(((ViewGroup) root).getChildAt(i));
                 if (v != null) return v;
             }
         }

@@ -570,7 +570,7 @@ public class MealCategoryContract {
 
             // The payload is a fixed string, so the sort choice reaches receivers only through the
             // static sortType and sortAscending fields.
-            RxBus.get().post("MEAL_CATEGORY_TYPE", "MEAL_CATEGORY_TYPE");
+            RxBus.get().post("MEAL_CATEGORY_TYPE", "MEAL_CATEGORY_SORT");
 
         }
 

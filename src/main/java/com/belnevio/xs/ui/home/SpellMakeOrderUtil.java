@@ -214,6 +214,8 @@ public class SpellMakeOrderUtil {
                     @Override
                     public void onNext(BaseModel<ShoppingCartStoreBean> model) {
                         ShoppingCartStoreBean shoppingCartStoreBean = model.getData() ;
+                        // Two requests may overlap (both reset in start), so each sums from zero.
+                        shoppingCartNum = 0;
                         if (shoppingCartStoreBean != null && shoppingCartStoreBean.getShoppingCartList() != null) {
                             List<ShoppingCartStoreBean.ShoppingCartListBean> shoppingCartList = shoppingCartStoreBean.getShoppingCartList();
                             for (ShoppingCartStoreBean.ShoppingCartListBean bean : shoppingCartList){

@@ -158,7 +158,7 @@ public class MealCategoryActivity extends BaseTopActivity<MealCategoryContract.V
         if (!StringUtils.isEmpty(id)) {
             if (id.trim().equals("MEAL_CATEGORY_TYPE")) {
                 secondLabelId = "";
-            } else {
+            } else if (!id.trim().equals("MEAL_CATEGORY_SORT")) {
                 secondLabelId = id;
             }
             /*重新加载数据*/
