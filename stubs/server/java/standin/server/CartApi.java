@@ -31,6 +31,7 @@ final class CartApi {
             }
             JsonObject r = new JsonObject();
             r.add("shoppingCartList", lines);
+            if (spellOrderNo != null) r.add("shoppingCartSpell", SpellApi.view(db, SpellApi.spell(db, spellOrderNo), u));
             r.addProperty("originalPrice", original);
             r.addProperty("foodBalePrice", pack);
             r.addProperty("discountedPrice", Math.round((original - pay) * 100) / 100.0);

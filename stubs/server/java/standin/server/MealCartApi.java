@@ -28,6 +28,12 @@ final class MealCartApi {
             if (f == null) throw new Fail("400", "菜品不存在");
             return HomeApi.foodView(db, f);
         });
+        // Removes the member's cart line.
+        s.route("GET", "shoppingCart/del/shoppingCart/{id}", c -> {
+            Db.User u = c.requireUser();
+            if (!db.cart.removeIf(l -> l.id == c.varInt("id") && l.memberId == u.id)) throw new Fail("400", "购物车中没有该菜品");
+            return null;
+        });
         // {id?, foodId, specId, shoppingCartTasteList?[{tasteId, tasteDetailId}], spellOrderNo?} -> sets line id to num
         // (0 removes it), or adds num of that dish, spec and tastes to the member's (group) cart.
         s.route("POST", "shoppingCart/set/shoppingCart/num/{num}", c -> {

@@ -106,6 +106,13 @@ final class Home {
         Ui.idleFor(10);
     }
 
+    /** The first shown TextView (not an input box) under root with this text, or null. */
+    static View find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     private static void find(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) found.add(view);

@@ -1,0 +1,216 @@
+package com.belnevio.xs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnevio.xs.R;
+import com.belnevio.xs.TestApp;
+import com.belnevio.xs.Ui;
+import com.belnevio.xs.ui.home.act.MainActivity;
+import com.belnevio.xs.ui.home.act.MealDetailActivity;
+import com.belnevio.xs.ui.home.act.MealMakeOrderActivity;
+import com.belnevio.xs.ui.home.act.ShopDetailsActivity;
+import com.belnevio.xs.ui.home.act.ShopSelectListActivity;
+import com.belnevio.xs.ui.order.act.ConfirmOrderActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMMin;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Db;
+
+/** J15 start a group order and invite, J16 the group-order page, J17 resume or leave a group order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SpellJobsTest {
+
+    private static final Db DB = TestApp.SERVER.db();
+
+    @After
+    public void noGroupLeftOpenInTheApp() {
+        MainActivity.setSpellOrderNo(""); // a static: the polling stops on its next tick
+    }
+
+    /** Taps the button with this text in the latest dialog. */
+    private static void dialogButton(String text) {
+        Ui.idleFor(100);
+        View[] b = new View[1];
+        Ui.waitFor("the dialog's " + text, () -> (b[0] = Home.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        View v = b[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Ui.idleFor(10);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** At store 1, logged in, a group order started from the home page; a friend joins it with a dish. */
+    private static Db.Spell startWithAFriend(MainActivity main, String phone, String friendPhone) {
+        Home.logIn(phone);
+        Ui.idleFor(1000);
+        main.findViewById(R.id.rl_home_share_the_bill).performClick();
+        dialogButton("发起拼单");
+        Ui.waitFor("the group order", () -> !android.text.TextUtils.isEmpty(MainActivity.getSpellOrderNo()));
+        synchronized (DB) {
+            Db.Spell sp = DB.spells.stream().filter(s -> s.spellOrderNo.equals(MainActivity.getSpellOrderNo())).findFirst().get();
+            Db.User friend = DB.newUser(friendPhone);
+            sp.memberIds.add(friend.id);
+            Db.CartLine l = new Db.CartLine();
+            l.id = DB.nextId();
+            l.memberId = friend.id;
+            l.storeId = 1;
+            l.foodId = 104;
+            l.specId = 1041;
+            l.num = 1;
+            l.spellOrderNo = sp.spellOrderNo;
+            DB.cart.add(l);
+            return sp;
+        }
+    }
+
+    @Test
+    public void startAGroupOrderFromHomeAndInviteFriends() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        Db.Spell sp = startWithAFriend(main, "13700000901", "13700000902");
+        assertEquals(0, sp.status);
+        assertEquals(DB.userByMobile("13700000901").id, sp.masterId);
+        UMMin invite = (UMMin) ShareAction.SHARED.get(ShareAction.SHARED.size() - 1).medias.get(0);
+        assertEquals("/subpacks/food-pages/spell-index/index?shopId=1&from=share&spellOrderNo=" + sp.spellOrderNo, invite.path);
+        // the poll shows the friend who joined
+        Ui.waitFor("two in the group", () -> "2".equals(text(main, R.id.tv_home_share_the_bill)));
+    }
+
+    @Test
+    public void theGroupPageShowsEveryonesDishesClearsMineAndChecksOut() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        Db.Spell sp = startWithAFriend(main, "13700000903", "13700000904");
+        // my dish goes into the group order
+        Home.tapText(main, "葱油拌面");
+        MealDetailActivity dish = Ui.follow(MealDetailActivity.class);
+        Ui.waitFor("the dish", () -> Ui.shows(dish, "葱油现熬，拌面劲道"));
+        Ui.idleFor(1000);
+        Ui.tap(dish, R.id.shop_detail_add);
+        Ui.idleFor(1000);
+        Ui.tap(dish, R.id.meal_select_ok);
+        Ui.waitFor("added", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (DB) {
+            assertTrue(DB.cart.stream().anyMatch(l -> sp.spellOrderNo.equals(l.spellOrderNo) && l.foodId == 102 && l.num == 2));
+        }
+        Ui.idleFor(1000);
+        main.findViewById(R.id.rl_home_share_the_bill).performClick();
+        MealMakeOrderActivity page = Ui.follow(MealMakeOrderActivity.class);
+        Ui.waitFor("both members' dishes", () -> Ui.shows(page, "用户0904") && Ui.shows(page, "宫保鸡丁饭")
+                && Ui.shows(page, "葱油拌面"));
+        assertEquals("¥" + (26 + 2 + 2 * (14.08 + 1)), text(page, R.id.shop_money_tv)); // dishes and packing
+        assertEquals("3", text(page, R.id.shop_show_num_tv));
+        // check out: everyone's dishes go to the confirm page
+        Ui.idleFor(1000);
+        Ui.tap(page, R.id.shop_start_pay);
+        dialogButton("确定");
+        ConfirmOrderActivity confirm = Ui.follow(ConfirmOrderActivity.class);
+        assertEquals(sp.spellOrderNo, confirm.getIntent().getExtras().getString("CODE"));
+        Ui.waitFor("the check-out mark", () -> sp.checkOut == 1);
+        // clear my dishes
+        Home.tapText(page, "清空");
+        dialogButton("清空");
+        Ui.waitFor("mine cleared", () -> !Ui.shows(page, "葱油拌面"));
+        synchronized (DB) {
+            assertTrue(DB.cart.stream().noneMatch(l -> sp.spellOrderNo.equals(l.spellOrderNo) && l.foodId == 102));
+        }
+    }
+
+    @Test
+    public void theStarterCancelsTheGroupOrderFromItsPage() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        Db.Spell sp = startWithAFriend(main, "13700000905", "13700000906");
+        Ui.idleFor(1000);
+        main.findViewById(R.id.rl_home_share_the_bill).performClick();
+        MealMakeOrderActivity page = Ui.follow(MealMakeOrderActivity.class);
+        Ui.waitFor("the friend", () -> Ui.shows(page, "宫保鸡丁饭"));
+        Ui.idleFor(1000);
+        page.findViewById(R.id.tv_make_cancel).performClick();
+        dialogButton("确定");
+        Ui.waitFor("closed", page::isFinishing);
+        assertEquals("", MainActivity.getSpellOrderNo());
+        assertEquals(4, sp.status);
+        synchronized (DB) {
+            assertTrue(DB.cart.stream().noneMatch(l -> sp.spellOrderNo.equals(l.spellOrderNo)));
+        }
+    }
+
+    /** J17: a group order the member started earlier comes back when they log in; changing store leaves it. */
+    @Test
+    public void aGroupOrderResumesOnLoginAndChangingStoreLeavesIt() {
+        Db.Spell sp = new Db.Spell();
+        synchronized (DB) {
+            Db.User u = DB.newUser("13700000907");
+            sp.id = DB.nextId();
+            sp.storeId = 1;
+            sp.masterId = u.id;
+            sp.spellOrderNo = "PD-EARLIER";
+            sp.createTime = Db.format(System.currentTimeMillis());
+            sp.memberIds.add(u.id);
+            DB.spells.add(sp);
+        }
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        Home.logIn("13700000907");
+        Ui.waitFor("the group order back", () -> "PD-EARLIER".equals(MainActivity.getSpellOrderNo()));
+        Ui.idleFor(1000);
+        main.findViewById(R.id.address_select_tv).performClick();
+        dialogButton("确定");
+        Ui.follow(ShopSelectListActivity.class);
+        assertEquals("", MainActivity.getSpellOrderNo());
+        assertEquals(4, sp.status);
+    }
+
+    /** The +/- of the menu row with this dish, after the double-tap guard has let go. */
+    private static void rowButton(Activity shop, String dish, int id) {
+        Ui.idleFor(1000);
+        View v = Home.find(shop.getWindow().getDecorView(), dish);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        v.findViewById(id).performClick();
+        Ui.idleFor(10);
+    }
+
+    private static int num(Db.User u, int foodId) {
+        synchronized (DB) {
+            return DB.cart.stream().filter(l -> l.memberId == u.id && l.foodId == foodId && l.spellOrderNo == null).mapToInt(l -> l.num).sum();
+        }
+    }
+
+    /** J18: a push opens the old shop page; its menu adds and removes dishes in the cart, which checks out. */
+    @Test
+    public void theOldShopPageFromAPushOrdersFromItsMenu() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        Home.logIn("13700000911");
+        Db.User u = DB.userByMobile("13700000911");
+        Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra(MainActivity.NOTIFICATION_JUMP,
+                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":1}")).setup();
+        ShopDetailsActivity shop = Ui.follow(ShopDetailsActivity.class);
+        Ui.waitFor("the menu", () -> Ui.shows(shop, "人民广场店") && Ui.shows(shop, "宫保鸡丁饭") && Ui.shows(shop, "盖饭"));
+        rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
+        Ui.waitFor("one in the cart", () -> num(u, 104) == 1);
+        rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
+        Ui.waitFor("two in the cart", () -> num(u, 104) == 2);
+        rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_less);
+        Ui.waitFor("one again", () -> num(u, 104) == 1 && "1".equals(text(shop, R.id.shop_show_num_tv)));
+        Ui.waitFor("the total", () -> Ui.shows(shop, "28")); // 26 and 2 packing
+        Ui.idleFor(1000);
+        Ui.tap(shop, R.id.shop_start_pay);
+        assertEquals("1", Ui.follow(ConfirmOrderActivity.class).getIntent().getExtras().getString("KEY"));
+    }
+}
