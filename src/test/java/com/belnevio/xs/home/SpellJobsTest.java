@@ -43,11 +43,16 @@ public class SpellJobsTest {
         MainActivity.setSpellOrderNo(""); // a static: the polling stops on its next tick
     }
 
-    /** Taps the button with this text in the latest dialog. */
+    /** Taps the button with this text in a shown dialog. */
     private static void dialogButton(String text) {
         Ui.idleFor(100);
         View[] b = new View[1];
-        Ui.waitFor("the dialog's " + text, () -> (b[0] = Home.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        Ui.waitFor("the dialog's " + text, () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && (b[0] = Home.find(d.getWindow().getDecorView(), text)) != null) return true;
+            }
+            return false;
+        });
         View v = b[0];
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -205,12 +210,44 @@ public class SpellJobsTest {
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
         Ui.waitFor("one in the cart", () -> num(u, 104) == 1);
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
-        Ui.waitFor("two in the cart", () -> num(u, 104) == 2);
+        Ui.waitFor("two in the cart", () -> num(u, 104) == 2 && "2".equals(text(shop, R.id.shop_show_num_tv)));
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_less);
         Ui.waitFor("one again", () -> num(u, 104) == 1 && "1".equals(text(shop, R.id.shop_show_num_tv)));
         Ui.waitFor("the total", () -> Ui.shows(shop, "28")); // 26 and 2 packing
         Ui.idleFor(1000);
         Ui.tap(shop, R.id.shop_start_pay);
         assertEquals("1", Ui.follow(ConfirmOrderActivity.class).getIntent().getExtras().getString("KEY"));
+    }
+
+    /** J19: the old shop page's own group order: start it, a friend joins, my dishes go into it, cancel it. */
+    @Test
+    public void theOldShopPagesGroupOrder() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        Home.logIn("13700000912");
+        Db.User u = DB.userByMobile("13700000912");
+        Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra(MainActivity.NOTIFICATION_JUMP,
+                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":1}")).setup();
+        ShopDetailsActivity shop = Ui.follow(ShopDetailsActivity.class);
+        Ui.waitFor("the menu", () -> Ui.shows(shop, "宫保鸡丁饭"));
+        Ui.idleFor(1000);
+        Ui.tap(shop, R.id.shop_friends_tv);
+        Ui.waitFor("the group bar", () -> shop.findViewById(R.id.ll_make_list).isShown());
+        Db.Spell sp;
+        synchronized (DB) {
+            sp = DB.spells.stream().filter(s -> s.masterId == u.id && s.status == 0).findFirst().get();
+            sp.memberIds.add(DB.newUser("13700000913").id);
+        }
+        rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
+        Ui.waitFor("my dish in the group order", () -> {
+            synchronized (DB) {
+                return DB.cart.stream().anyMatch(l -> l.memberId == u.id && sp.spellOrderNo.equals(l.spellOrderNo) && l.foodId == 104);
+            }
+        });
+        assertEquals(0, num(u, 104));
+        Ui.idleFor(1000);
+        Ui.tap(shop, R.id.tv_cancel_make_list);
+        dialogButton("确定");
+        Ui.waitFor("the normal page again", () -> !shop.findViewById(R.id.ll_make_list).isShown());
+        assertEquals(4, sp.status);
     }
 }

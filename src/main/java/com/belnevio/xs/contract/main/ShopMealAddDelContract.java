@@ -133,10 +133,10 @@ public abstract class ShopMealAddDelContract<V extends BaseView> extends BasePre
         }
 
         // SpellOrderNo
-        if (!StringUtils.isEmpty(MainActivity.getSpellOrderNo())) {
-            // The spell-order number comes from MainActivity's static state and is added only when
-            // non-empty.
-            cartParams.put("spellOrderNo", MainActivity.getSpellOrderNo());
+        if (!StringUtils.isEmpty(ShopDetailsActivity.getSpellOrderNo())) {
+            // The old shop page's own group order, as its cart query and deletes read it; added only
+            // when non-empty.
+            cartParams.put("spellOrderNo", ShopDetailsActivity.getSpellOrderNo());
         }
 
         // activitiesId is added only when special info exists and its id is positive.
@@ -180,8 +180,8 @@ public abstract class ShopMealAddDelContract<V extends BaseView> extends BasePre
 
         // A position of -1 leaves spellOrderNo out even when a spell order is active.
         if (position != -1) {
-            if (!StringUtils.isEmpty(MainActivity.getSpellOrderNo())) {
-                cartParams.put("spellOrderNo", MainActivity.getSpellOrderNo());
+            if (!StringUtils.isEmpty(ShopDetailsActivity.getSpellOrderNo())) {
+                cartParams.put("spellOrderNo", ShopDetailsActivity.getSpellOrderNo());
             }
         }
 
