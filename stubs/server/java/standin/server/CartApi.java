@@ -35,7 +35,9 @@ final class CartApi {
             }
             for (Db.CartLine l : db.cart) if (l.storeId == storeId && mine(u, spell, l.memberId, l.spellOrderNo)) lines.add(l);
             for (Db.SideLine l : db.sides) if (l.storeId == storeId && mine(u, spell, l.memberId, l.spellOrderNo)) sides.add(l);
-            return bill(db, u, storeId, lines, sides, c);
+            JsonObject r = bill(db, u, storeId, lines, sides, c);
+            if (spell != null) r.add("shoppingCartSpell", SpellApi.view(db, SpellApi.spell(db, spell), u));
+            return r;
         });
         // {id?, foodId, specId, shoppingCartTasteList?, spellOrderNo?}: with id the line's quantity becomes num (0 removes it);
         // without, num more of the dish with that spec and those tastes (a new line, or added to the same one).
