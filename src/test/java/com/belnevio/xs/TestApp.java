@@ -7,7 +7,14 @@ import com.belnevio.xs.app.XSApp;
 import com.belnevio.xs.utils.AMapLocationUtils;
 import com.hwangjr.rxbus.RxBus;
 
+import android.os.Looper;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+
 import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
 
 import standin.server.StandInServer;
 
@@ -23,6 +30,7 @@ public class TestApp extends XSApp {
     @Override
     public void onCreate() {
         Api.URL_BASE = SERVER.baseUrl();
+        forgetTheLastTestsRequests();
         try {
             setStatic(ARouter.class, "hasInit", false);
             setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
@@ -33,6 +41,30 @@ public class TestApp extends XSApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * The last test's screens may still have requests on the way; their answers would reach this test's
+     * main looper (and, asked without this test's login, send it to the login screen). They are let
+     * finish, and what they posted back is dropped.
+     */
+    private static void forgetTheLastTestsRequests() {
+        if (Api.getApiManager() == null) {
+            return;
+        }
+        Dispatcher calls = Api.getApiManager().getApiHttp().getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 5000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {

@@ -28,7 +28,8 @@ public final class Ui {
         long deadline = System.currentTimeMillis() + 15000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // a frame's worth of time, so views laid out on the next frame get there
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }

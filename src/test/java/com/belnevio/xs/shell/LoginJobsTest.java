@@ -111,7 +111,8 @@ public class LoginJobsTest {
         logIn(phone);
         Db db = TestApp.SERVER.db();
         synchronized (db) {
-            db.tokens.clear();
+            int id = db.userByMobile(phone).id;
+            db.tokens.values().removeIf(member -> member == id);
         }
         MainActivity main = ShellJobsTest.start();
         Ui.selectTab(main, R.id.navigation_user_center);
