@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.belnevio.xs.ui.login.LoginActivity;
 import com.belnevio.xs.ui.order.act.ConfirmOrderActivity;
 import com.belnevio.xs.utils.UserUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+
+import io.reactivex.schedulers.Schedulers;
 
 import standin.server.Db;
 
@@ -46,11 +50,7 @@ public class FoodCartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        // a request of the test before may still answer 1001 here and start the login page: only the shell counts
-        Ui.waitFor("the shell", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(MainActivity.class.getName()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = next(MainActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.user_agreement_tv_2).performClick();
         Ui.waitFor("the store chooser", () -> Ui.dialog(main, ChooseOtherStoresDialog.class) != null);
         Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().findViewById(R.id.tv_confirm).performClick();
@@ -64,6 +64,29 @@ public class FoodCartTest {
         Ui.tap(login, R.id.agree_agreement_login);
         Ui.waitFor("logged in", UserUtil::isLogin);
         return main;
+    }
+
+    /**
+     * The next screen the app starts, as Ui.follow, passing over a login page that a request of the test before
+     * started (its answer 1001 arrives here, where nobody is logged in yet).
+     */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent[] next = new Intent[1];
+        Ui.waitFor("a started " + type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next[0].getComponent().getClassName().equals(LoginActivity.class.getName()));
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Ends the screens' endless timers (re-pricing, order polling) with the test, as the end of a process would. */
+    @After
+    public void stopTimers() {
+        endTimers();
+    }
+
+    static void endTimers() {
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** A member with this phone (a login of a new phone makes the same member). */
@@ -241,7 +264,7 @@ public class FoodCartTest {
         MainActivity main = cartTab("13900000806");
         Ui.waitFor("the cart", () -> cartShows(main, "红烧牛肉面"));
         Ui.tap(main, R.id.to_settlement);
-        ConfirmOrderActivity confirm = Ui.follow(ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
         Ui.waitFor("the confirm page", () -> Ui.shows(confirm, "红烧牛肉面"));
     }
 }

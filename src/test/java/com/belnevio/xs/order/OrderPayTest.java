@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.belnevio.xs.ui.order.act.OrderDetailActivity;
 import com.belnevio.xs.ui.order.act.PayOrderActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,12 @@ import standin.server.Db;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class OrderPayTest {
+
+    @After
+    public void stopTimers() {
+        FoodCartTest.endTimers();
+    }
+
 
     /** A delivery address of the member about 600 m from store 1. */
     static JsonObject address(String phone, String name) {
@@ -65,7 +73,7 @@ public class OrderPayTest {
         MainActivity main = FoodCartTest.cartTab(phone);
         Ui.waitFor("the cart", () -> FoodCartTest.cartShows(main, "红烧牛肉面"));
         Ui.tap(main, R.id.to_settlement);
-        ConfirmOrderActivity confirm = Ui.follow(ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = FoodCartTest.next(ConfirmOrderActivity.class);
         Ui.waitFor("the priced order", () -> Ui.shows(confirm, "张三") && total(confirm).equals("33"));
         return confirm;
     }
@@ -86,7 +94,7 @@ public class OrderPayTest {
     static PayOrderActivity payPage(String phone) {
         ConfirmOrderActivity confirm = confirmPage(phone);
         Ui.tap(confirm, R.id.pay_immediately);
-        PayOrderActivity pay = Ui.follow(PayOrderActivity.class);
+        PayOrderActivity pay = FoodCartTest.next(PayOrderActivity.class);
         Ui.waitFor("the amount", () -> Ui.shows(pay, "33"));
         return pay;
     }
@@ -151,7 +159,7 @@ public class OrderPayTest {
             return pay.isFinishing();
         });
         assertEquals(pay.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
-        Ui.follow(OrderDetailActivity.class);
+        FoodCartTest.next(OrderDetailActivity.class);
     }
 
     @Test
@@ -193,7 +201,7 @@ public class OrderPayTest {
         address(phone, "李四");
         FoodCartTest.startLoggedIn(phone);
         ARouter.getInstance().build("/home/meal_detail_path").withInt("KEY", 101).navigation();
-        MealDetailActivity dish = Ui.follow(MealDetailActivity.class);
+        MealDetailActivity dish = FoodCartTest.next(MealDetailActivity.class);
         Ui.waitFor("the dish", () -> Ui.shows(dish, "微辣"));
         FoodCartTest.text(dish.getWindow().getDecorView(), "\0大碗").performClick();
         // the taste cell, not the dish's label of the same text
@@ -205,13 +213,29 @@ public class OrderPayTest {
         Ui.waitFor("rice and tableware", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
-        ConfirmOrderActivity confirm = Ui.follow(ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = FoodCartTest.next(ConfirmOrderActivity.class);
         // 28 + packing 1 + tableware 1 + delivery 4
         Ui.waitFor("the priced order", () -> Ui.shows(confirm, "李四") && total(confirm).equals("34"));
         tap(confirm, R.id.pay_immediately);
-        Ui.follow(PayOrderActivity.class);
+        FoodCartTest.next(PayOrderActivity.class);
         JsonObject item = lastOrder(phone).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject();
         assertEquals("微辣", item.get("tasteName").getAsString());
         assertEquals(34, lastOrder(phone).get("payPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void leavingIsAskedAndTheTimeOutLeadsToTheOrder() {
+        PayOrderActivity pay = payPage("13900000816");
+        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Ui.waitFor("the leave dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.continue_to_pay) != null);
+        Ui.idleFor(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.continue_to_pay).performClick();
+        assertTrue(!pay.isFinishing());
+        // the order waits 15 minutes for payment
+        Ui.idleFor(15 * 60000L + 1000);
+        Ui.waitFor("the time-out dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.reissue_the_order) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.reissue_the_order).performClick();
+        assertTrue(pay.isFinishing());
+        FoodCartTest.next(OrderDetailActivity.class);
     }
 }

@@ -57,7 +57,6 @@ import com.belnevio.xs.utils.MemberRecordUtil;
 import com.belnevio.xs.utils.URegex;
 import com.belnevio.xs.utils.UserUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
