@@ -185,7 +185,7 @@ final class CartApi {
 
     /** The rice (2) or tableware (3) product (TablewareAndRriceBean / RiceTablewareBean fields). */
     static JsonObject side(Db db, int type) {
-        for (JsonObject s : Db.objects(db.data("sides.json").getAsJsonObject().getAsJsonArray("sides"))) {
+        for (JsonObject s : Db.objects(db.data("order.json").getAsJsonObject().getAsJsonArray("sides"))) {
             if (s.get("type").getAsInt() == type) return s;
         }
         return null;
@@ -193,7 +193,7 @@ final class CartApi {
 
     /** The store's delivery rules: deliveryPrice, deliveryTime (minutes), times [{id, timeStart, timeEnd, price}]. */
     static JsonObject delivery(Db db, int storeId) {
-        for (JsonObject d : Db.objects(db.data("sides.json").getAsJsonObject().getAsJsonArray("delivery"))) {
+        for (JsonObject d : Db.objects(db.data("order.json").getAsJsonObject().getAsJsonArray("delivery"))) {
             if (d.get("storeId").getAsInt() == storeId) return d;
         }
         throw new Fail("400", "门店不存在");

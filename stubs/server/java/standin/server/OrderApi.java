@@ -16,7 +16,7 @@ import java.util.Map;
 import standin.server.StandInServer.Call;
 import standin.server.StandInServer.Fail;
 
-final class OrderApi {
+public final class OrderApi {
     /** Minutes an unpaid order waits for payment. */
     static final int PAY_MINUTES = 15;
     /** Pay records by payRecordNo: payOrderNo (an orderNo, or none for top-ups and meal cards), payType, payPrice, status. */
@@ -124,6 +124,147 @@ final class OrderApi {
             o.addProperty("pay_sign", Integer.toHexString(r.hashCode()));
             return o;
         });
+        // {status: -1 all, 2 in progress, 10 completed} or {refundStatus 1: with an after-sale} -> the member's orders, newest first.
+        s.route("POST", "goodsOrder/get/order/list/{page}/{size}", c -> {
+            Db.User u = c.requireUser();
+            int status = c.num("status", -1);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : db.orders.values()) {
+                if (o.get("memberId").getAsInt() != u.id || o.has("isDelete") && o.get("isDelete").getAsInt() == 1) continue;
+                if (c.str("refundStatus") != null ? o.get("refundStatus").getAsInt() > 0 : status < 0 || o.get("status").getAsInt() == status) list.add(0, o);
+            }
+            return StandInServer.page(list, c.page(), c.size());
+        });
+        // Unpaid, or paid and not yet accepted by the store: cancelled, the money back where it came from, the voucher back.
+        s.route("POST", "goodsOrder/cancel/order/{orderNo}", c -> {
+            Db.User u = c.requireUser();
+            JsonObject o = a.order(u, c.var("orderNo"));
+            int status = o.get("status").getAsInt();
+            if (status != 0 && (status != 2 || o.get("foodStoreStatus").getAsInt() > 1)) throw new Fail("400", "商家已接单，不能取消订单");
+            if (status == 2) a.refund(u, o, o.get("payPrice").getAsDouble());
+            o.addProperty("status", 3);
+            o.addProperty("cancelStatus", status == 2 ? 3 : 2);
+            for (JsonObject v : db.memberVouchers) {
+                if (o.has("memberMealVoucherId") && v.get("memberMealVoucherId").getAsString().equals(o.get("memberMealVoucherId").getAsString())) v.addProperty("employ", 0);
+            }
+            track(o, "订单已取消");
+            return null;
+        });
+        // Cancelled, completed or refunded orders leave the member's list.
+        s.route("POST", "goodsOrder/del/order/{orderNo}", c -> {
+            JsonObject o = a.order(c.requireUser(), c.var("orderNo"));
+            int status = o.get("status").getAsInt();
+            if (status != 3 && status != 10 && o.get("refundStatus").getAsInt() != 10) throw new Fail("400", "订单进行中，不能删除");
+            o.addProperty("isDelete", 1);
+            return null;
+        });
+        // OrderGoodsDeliveryInfoBean once a rider has the order (foodRiderStatus >= 2), else no data.
+        s.route("POST", "goodsOrder/get/deliveryInfo/{orderNo}", c -> {
+            JsonObject o = a.order(c.requireUser(), c.var("orderNo"));
+            if (o.get("foodRiderStatus").getAsInt() < 2) return null;
+            JsonObject st = store(db, o.get("storeId").getAsInt());
+            double sLat = st.get("latitude").getAsDouble(), sLng = st.get("longitude").getAsDouble();
+            double cLat = o.get("latitude").getAsDouble(), cLng = o.get("longitude").getAsDouble();
+            double f = o.get("foodRiderStatus").getAsInt() >= 4 ? 0.5 : 0;
+            JsonObject d = new JsonObject();
+            d.addProperty("status", o.get("foodRiderStatus").getAsInt());
+            d.addProperty("type", o.get("logisticsType").getAsInt());
+            d.addProperty("storeLat", sLat);
+            d.addProperty("storeLng", sLng);
+            d.add("storeLogo", st.get("logo"));
+            d.add("storeName", st.get("name"));
+            d.addProperty("customerLat", cLat);
+            d.addProperty("customerLng", cLng);
+            d.addProperty("riderLat", sLat + (cLat - sLat) * f);
+            d.addProperty("riderLng", sLng + (cLng - sLng) * f);
+            d.addProperty("riderToCustomer", Math.round(Db.distance(d.get("riderLat").getAsDouble(), d.get("riderLng").getAsDouble(), cLat, cLng)));
+            return d;
+        });
+        s.route("POST", "goodsOrder/get/goodsOrderHistoryTrack/list/{orderNo}", c -> a.order(c.requireUser(), c.var("orderNo")).get("historyTrack"));
+        // {code} -> ServiceBean of that setting.
+        s.route("POST", "member/sysconfig/get", c -> {
+            JsonElement v = db.data("order.json").getAsJsonObject().getAsJsonObject("sysconfig").get(String.valueOf(c.str("code")));
+            if (v == null) throw new Fail("400", "没有该配置");
+            JsonObject r = new JsonObject();
+            r.add("value", v);
+            return r;
+        });
+        // -> EvalutaeListBean of each dish of the completed order not yet evaluated.
+        s.route("GET", "order/food/comment/uncomment/{orderNo}", c -> {
+            JsonObject o = a.order(c.requireUser(), c.var("orderNo"));
+            List<JsonObject> list = new ArrayList<>();
+            if (o.get("commentStatus").getAsInt() != 0) return list;
+            for (JsonObject i : Db.objects(o.getAsJsonArray("goodsOrderItemList"))) {
+                if (i.get("itemId").getAsInt() <= 0) continue;
+                JsonObject e = new JsonObject();
+                e.addProperty("id", db.nextId());
+                e.add("foodId", i.get("itemId"));
+                e.add("foodName", i.get("orderTitle"));
+                e.add("foodIconUrl", i.get("itemUrl"));
+                for (String k : new String[]{"specId", "specName", "tasteName", "stallId"}) e.add(k, i.get(k));
+                e.add("storeId", o.get("storeId"));
+                list.add(e);
+            }
+            return list;
+        });
+        // {orderNo, content, riderSatisfaction, riderLabels, riderContent, foods [{foodId, score 1-5, ...}], images}: the
+        // evaluation of a completed order, once.
+        s.route("POST", "order/food/comment/save", c -> {
+            Db.User u = c.requireUser();
+            JsonObject o = a.order(u, c.str("orderNo"));
+            if (o.get("status").getAsInt() != 10 || o.get("commentStatus").getAsInt() != 0) throw new Fail("400", "该订单不能评价");
+            JsonArray foods = c.param.getAsJsonArray("foods");
+            if (foods == null || foods.size() == 0) throw new Fail("400", "请选择商品评分");
+            for (JsonObject f : Db.objects(foods)) {
+                if (f.get("score").getAsInt() < 1 || f.get("score").getAsInt() > 5) throw new Fail("400", "评分须为1至5星");
+            }
+            JsonObject comment = c.param.deepCopy();
+            comment.addProperty("memberId", u.id);
+            comment.addProperty("memberName", u.nickname);
+            comment.addProperty("memberUrl", u.url);
+            comment.addProperty("createTime", Db.format(System.currentTimeMillis()));
+            db.foodComments.add(comment);
+            o.addProperty("commentStatus", 1);
+            return null;
+        });
+    }
+
+    // ----- the store's and the rider's part, played by tests through the server object -----
+
+    /** The store accepts a paid order and starts cooking. */
+    public static void storeAccepts(Db db, String orderNo) {
+        JsonObject o = db.orders.get(orderNo);
+        o.addProperty("foodStoreStatus", 2);
+        o.addProperty("foodStatus", 2);
+        track(o, "商家已接单");
+    }
+
+    /** A rider takes the accepted order and delivers it: the order is completed. */
+    public static void delivered(Db db, String orderNo) {
+        JsonObject o = db.orders.get(orderNo);
+        o.add("goodsOrderRider", db.data("order.json").getAsJsonObject().get("rider"));
+        o.addProperty("foodRiderStatus", 5);
+        o.addProperty("status", 10);
+        o.addProperty("fulfillTime", Db.format(System.currentTimeMillis()));
+        track(o, "骑手已送达，订单已完成");
+    }
+
+    static void track(JsonObject o, String text) {
+        if (!o.has("historyTrack")) o.add("historyTrack", new JsonArray());
+        JsonObject t = new JsonObject();
+        t.addProperty("text", text);
+        t.addProperty("createTime", Db.format(System.currentTimeMillis()));
+        o.getAsJsonArray("historyTrack").add(t);
+    }
+
+    /** Gives the money back to where the order was paid from (wallet balance or stored-value card). */
+    void refund(Db.User u, JsonObject o, double money) {
+        if (o.get("payType").getAsInt() == 4) {
+            Db.MerryCard card = db.merryCards.get(u.id);
+            card.balance = CartApi.round(card.balance + money);
+        } else {
+            u.balance = CartApi.round(u.balance + money);
+        }
     }
 
     static JsonObject store(Db db, int id) {
@@ -242,6 +383,7 @@ final class OrderApi {
             db.cart.removeAll(lines);
             db.sides.removeAll(sides);
         }
+        track(o, "订单已提交");
         db.orders.put(orderNo, o);
         return o;
     }
@@ -325,5 +467,7 @@ final class OrderApi {
         o.addProperty("payStatus", 1);
         o.addProperty("payType", payType);
         o.addProperty("payTime", Db.format(System.currentTimeMillis()));
+        o.addProperty("foodStoreStatus", 1);
+        track(o, "订单已支付，等待商家接单");
     }
 }

@@ -1,0 +1,234 @@
+package com.belnevio.xs.order;
+
+import static com.belnevio.xs.order.FoodCartTest.DB;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnevio.xs.R;
+import com.belnevio.xs.TestApp;
+import com.belnevio.xs.Ui;
+import com.belnevio.xs.ui.order.act.OrderDetailActivity;
+import com.belnevio.xs.ui.order.act.OrderEvaluateActivity;
+import com.belnevio.xs.ui.order.act.OrderListActivity;
+import com.belnevio.xs.ui.order.act.PayOrderActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import standin.server.Db;
+import standin.server.OrderApi;
+
+/** Food orders after check-out (C19-C26): the list by tab, the detail, cancelling, deleting, tracking, contact. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class FoodOrdersTest {
+
+    @After
+    public void stopTimers() {
+        FoodCartTest.endTimers();
+    }
+
+    /** A request to the server as the member's app would send it (the orders P8 makes). */
+    static JsonObject post(String phone, String path, String body) throws Exception {
+        String token;
+        synchronized (DB) {
+            token = DB.newToken(DB.userByMobile(phone));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.SERVER.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        JsonObject r = new JsonParser().parse(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        assertEquals(r.toString(), "0", r.get("code").getAsString());
+        return r;
+    }
+
+    /** An order of 红烧牛肉面 小碗 (22 + packing 1 + delivery 4) placed from the cart, and paid from the balance when asked. */
+    static String order(String phone, boolean paid) throws Exception {
+        FoodCartTest.registered(phone);
+        synchronized (DB) {
+            if (DB.addresses.stream().noneMatch(a -> a.get("mobile").getAsString().equals(phone))) OrderPayTest.address(phone, "王五");
+            DB.userByMobile(phone).balance += paid ? 27 : 0;
+        }
+        FoodCartTest.inCart(phone, 101, 1012, 1, "5011");
+        String addressId = DB.addresses.stream().filter(a -> a.get("mobile").getAsString().equals(phone)).findFirst().get().get("id").getAsString();
+        String no = post(phone, "goodsOrder/generate/dishes/order", "{\"storeId\":\"1\",\"addressId\":\"" + addressId + "\",\"tableware\":\"0\"}")
+                .getAsJsonObject("data").get("orderNo").getAsString();
+        if (paid) {
+            String record = post(phone, "payRecord/generate/payRecord", "{\"orderNo\":\"" + no + "\",\"payType\":\"2\"}")
+                    .getAsJsonObject("data").get("payRecordNo").getAsString();
+            post(phone, "payRecord/pay/balance/" + record, "{\"payType\":\"2\"}");
+        }
+        return no;
+    }
+
+    static List<RecyclerView> lists(View v) {
+        List<RecyclerView> out = new ArrayList<>();
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(lists(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    static JsonObject get(String orderNo) {
+        synchronized (DB) {
+            return DB.orders.get(orderNo);
+        }
+    }
+
+    static OrderListActivity orderList(String phone) {
+        FoodCartTest.startLoggedIn(phone);
+        ARouter.getInstance().build("/order/ORDER_LIST").withInt("KEY", 0).navigation();
+        return FoodCartTest.next(OrderListActivity.class);
+    }
+
+    static OrderDetailActivity detail(String phone, String orderNo) {
+        OrderListActivity list = orderList(phone);
+        Ui.waitFor("the order in the list", () -> FoodCartTest.text(list.getWindow().getDecorView(), "红烧牛肉面") != null);
+        FoodCartTest.row(list.getWindow().getDecorView(), "红烧牛肉面").performClick();
+        OrderDetailActivity d = FoodCartTest.next(OrderDetailActivity.class);
+        Ui.waitFor("the detail", () -> Ui.shows(d, orderNo));
+        return d;
+    }
+
+    @Test
+    public void listByTabWithPaging() throws Exception {
+        String phone = "13900000831";
+        String done = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, done);
+            OrderApi.delivered(DB, done);
+        }
+        for (int i = 0; i < 20; i++) order(phone, false);
+        OrderListActivity list = orderList(phone);
+        View root = list.getWindow().getDecorView();
+        Ui.waitFor("the first page", () -> Ui.shows(list, "待付款"));
+        RecyclerView rows = (RecyclerView) FoodCartTest.row(root, "待付款").getParent();
+        assertEquals(20, rows.getAdapter().getItemCount());
+        Ui.waitFor("the next page", () -> {
+            rows.scrollBy(0, 100000);
+            return rows.getAdapter().getItemCount() == 21;
+        });
+        FoodCartTest.text(root, "\0已完成").performClick();
+        Ui.waitFor("the completed tab with the one completed order", () -> lists(root).stream().anyMatch(l -> l != rows && l.getAdapter() != null
+                && l.getAdapter().getItemCount() == 1 && Ui.texts(l).contains("红烧牛肉面") && !Ui.texts(l).contains("待付款")));
+    }
+
+    @Test
+    public void detailShowsTheOrderItsTrackAndContacts() throws Exception {
+        String phone = "13900000832";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+        }
+        OrderDetailActivity d = detail(phone, no);
+        Ui.waitFor("the goods and money", () -> Ui.shows(d, "红烧牛肉面") && Ui.shows(d, "27") && Ui.shows(d, "王五"));
+        tap(d, R.id.order_track_ll);
+        // placed, paid, accepted
+        Ui.waitFor("the tracking timeline", () -> ShadowDialog.getShownDialogs().stream().anyMatch(g -> g.isShowing()
+                && lists(g.getWindow().getDecorView()).stream().anyMatch(l -> l.getAdapter() != null && l.getAdapter().getItemCount() == 3)));
+        tap(d, R.id.tv_order_contact_us);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-63001111", dial.getDataString());
+        tap(d, R.id.copy_order_num);
+        ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(no, clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void cancellingGivesThePaymentBack() throws Exception {
+        String phone = "13900000833";
+        String no = order(phone, true);
+        OrderDetailActivity d = detail(phone, no);
+        Ui.waitFor("the cancel button", () -> Ui.shows(d, "取消订单"));
+        tap(d, R.id.tv_cancel_del_order);
+        Ui.waitFor("cancelled on the server", () -> get(no).get("status").getAsInt() == 3);
+        assertEquals(27, DB.userByMobile(phone).balance, 0.001);
+        Ui.waitFor("the detail shows it", () -> Ui.shows(d, "订单已取消") || Ui.shows(d, "已取消"));
+    }
+
+    @Test
+    public void deletingACompletedOrder() throws Exception {
+        String phone = "13900000834";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        OrderDetailActivity d = detail(phone, no);
+        // three actions show (after-sale, evaluate, invoice): deleting is under "更多"
+        Ui.waitFor("the more button", () -> Ui.shows(d, "更多"));
+        tap(d, R.id.order_bottom_more);
+        tap(d, R.id.tv_cancel_del_order_1);
+        FoodCartTest.confirm(d.getString(R.string.confirm));
+        Ui.waitFor("deleted on the server", () -> get(no).has("isDelete"));
+    }
+
+    @Test
+    public void payingFromTheDetail() throws Exception {
+        String phone = "13900000835";
+        String no = order(phone, false);
+        OrderDetailActivity d = detail(phone, no);
+        tap(d, R.id.tv_order_paynow);
+        PayOrderActivity pay = FoodCartTest.next(PayOrderActivity.class);
+        Ui.waitFor("the amount", () -> Ui.shows(pay, "27"));
+    }
+
+    @Test
+    public void evaluatingACompletedOrder() throws Exception {
+        String phone = "13900000836";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        OrderDetailActivity d = detail(phone, no);
+        Ui.waitFor("the evaluate button", () -> Ui.shows(d, "评价"));
+        tap(d, R.id.tv_order_evaluation);
+        OrderEvaluateActivity e = FoodCartTest.next(OrderEvaluateActivity.class);
+        Ui.waitFor("the dish to score", () -> FoodCartTest.text(e.getWindow().getDecorView(), "红烧牛肉面") != null);
+        ((RatingBar) FoodCartTest.row(e.getWindow().getDecorView(), "红烧牛肉面").findViewById(R.id.ratingBar)).setRating(5);
+        ((EditText) e.findViewById(R.id.et_shop_evaluate)).setText("面很筋道");
+        tap(e, R.id.rb_satisfied);
+        tap(e, R.id.bt_order_evaluation_submit);
+        Ui.waitFor("the evaluation on the server", () -> get(no).get("commentStatus").getAsInt() == 1);
+        JsonObject saved = DB.foodComments.get(DB.foodComments.size() - 1);
+        assertEquals("面很筋道", saved.get("content").getAsString());
+        assertEquals(5, saved.getAsJsonArray("foods").get(0).getAsJsonObject().get("score").getAsInt());
+        assertEquals("1", saved.get("riderSatisfaction").getAsString());
+    }
+
+    static void tap(android.app.Activity a, int id) {
+        Ui.idleFor(600);
+        Ui.tap(a, id);
+    }
+}
