@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpHandler;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +23,8 @@ public final class OrderApi {
     static final int PAY_MINUTES = 15;
     /** Pay records by payRecordNo: payOrderNo (an orderNo, or none for top-ups and meal cards), payType, payPrice, status. */
     private final Map<String, JsonObject> records = new HashMap<>();
+    /** Security tokens given out for OSS uploads. */
+    static final java.util.Set<String> OSS_TOKENS = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
     private final Db db;
 
     private OrderApi(Db db) {
@@ -227,6 +231,93 @@ public final class OrderApi {
             o.addProperty("commentStatus", 1);
             return null;
         });
+        // {orderNo, invoiceTitle, applyMoney, applyAccount, recipientsTelephone, recipientsEmail, type 1|2, company fields?,
+        // projectName?} -> InvoiceInfoBean {orderNo, status 0}: an invoice asked for a paid, completed order (again after a refusal).
+        s.route("POST", "issue/invoice/issueInvoice", c -> {
+            JsonObject o = a.order(c.requireUser(), c.str("orderNo"));
+            if (o.get("status").getAsInt() != 10 || o.get("payPrice").getAsDouble() <= 0) throw new Fail("400", "该订单不能开票");
+            if (o.has("invoice") && o.getAsJsonObject("invoice").get("status").getAsInt() != 2) throw new Fail("400", "已申请开票");
+            if (Math.abs(c.dbl("applyMoney", 0) - o.get("payPrice").getAsDouble()) > 0.001) throw new Fail("400", "开票金额与实付金额不符");
+            JsonObject inv = c.param.deepCopy();
+            inv.addProperty("status", 0);
+            inv.addProperty("createTime", Db.format(System.currentTimeMillis()));
+            o.add("invoice", inv);
+            o.addProperty("isIssued", 0);
+            JsonObject r = new JsonObject();
+            r.add("orderNo", o.get("orderNo"));
+            r.addProperty("status", 0);
+            return r;
+        });
+        // {orderNo} -> IssueInvoiceDetailBean of the order's invoice (status 0 applying, 1 issued, 2 refused with result).
+        s.route("POST", "issue/invoice/queryInvoiceResult", c -> a.order(c.requireUser(), c.str("orderNo")).get("invoice"));
+        // -> StsTokenModel: a short-lived key for one OSS upload session (the upload endpoint checks the token it gave).
+        s.route("GET", "aliyun/oss/get/sts", c -> {
+            c.requireUser();
+            JsonObject t = new JsonObject();
+            t.addProperty("accessKeyId", "STS." + db.nextId());
+            t.addProperty("accessKeySecret", Integer.toHexString(db.random.nextInt()));
+            t.addProperty("securityToken", "standin-" + Integer.toHexString(db.random.nextInt()));
+            OSS_TOKENS.add(t.get("securityToken").getAsString());
+            return t;
+        });
+        // {orderNo, refundType, refundText?, refundTextDetail?, refundOrderNo? (again after a refusal),
+        // refundOrderCertificateList? [{images}], refundOrderItemList [{orderItemId}]} -> RefundOrderDetailBean: an after-sale of
+        // a completed order within 48 h; the money is the chosen items' (the whole payment when all are chosen).
+        s.route("POST", "refundOrder/generate/refundOrder", c -> {
+            JsonObject o = a.order(c.requireUser(), c.str("orderNo"));
+            int rs = o.get("refundStatus").getAsInt();
+            if (o.get("status").getAsInt() != 10 || (rs != 0 && rs != 3)
+                    || System.currentTimeMillis() - Db.parse(o.get("fulfillTime").getAsString()) > 48 * 3600000L) throw new Fail("400", "该订单不能申请售后");
+            JsonArray chosen = c.param.getAsJsonArray("refundOrderItemList");
+            if (chosen == null || chosen.size() == 0) throw new Fail("400", "请选择退款商品");
+            JsonArray items = new JsonArray();
+            double money = 0;
+            for (JsonObject e : Db.objects(chosen)) {
+                JsonObject it = null;
+                for (JsonObject i : Db.objects(o.getAsJsonArray("goodsOrderItemList"))) if (i.get("id").getAsString().equals(e.get("orderItemId").getAsString())) it = i;
+                if (it == null || it.get("itemId").getAsInt() == -3) throw new Fail("400", "该商品不能退款");
+                JsonObject v = new JsonObject();
+                v.add("orderItemId", it.get("id"));
+                v.add("orderItemUrl", it.get("itemUrl"));
+                v.add("orderItemTitle", it.get("orderTitle"));
+                for (String k : new String[]{"specName", "tasteName", "num"}) v.add(k, it.get(k));
+                v.add("refundPrice", it.get("payPrice"));
+                money += it.get("payPrice").getAsDouble();
+                items.add(v);
+            }
+            long refundable = Db.objects(o.getAsJsonArray("goodsOrderItemList")).stream().filter(i -> i.get("itemId").getAsInt() != -3).count();
+            if (items.size() == refundable) money = o.get("payPrice").getAsDouble() - (o.has("mealCardPrice") ? o.get("mealCardPrice").getAsDouble() : 0);
+            JsonObject r = new JsonObject();
+            r.addProperty("refundOrderNo", "R" + o.get("orderNo").getAsString() + db.nextId() % 1000);
+            r.add("orderNo", o.get("orderNo"));
+            r.addProperty("refundStatus", 0);
+            r.addProperty("refundType", c.num("refundType", 0));
+            r.addProperty("returnGoodsStatus", 0);
+            for (String k : new String[]{"refundText", "refundTextDetail"}) if (c.str(k) != null) r.addProperty(k, c.str(k));
+            r.add("refundOrderCertificateList", c.param.has("refundOrderCertificateList") ? c.param.get("refundOrderCertificateList") : new JsonArray());
+            r.add("refundOrderItemList", items);
+            r.addProperty("refundPrice", CartApi.round(money));
+            r.addProperty("refundIntegral", 0);
+            r.addProperty("createTime", Db.format(System.currentTimeMillis()));
+            db.refunds.put(r.get("refundOrderNo").getAsString(), r);
+            o.addProperty("refundStatus", 1);
+            o.add("refundOrderNo", r.get("refundOrderNo"));
+            track(o, "已申请售后");
+            return r;
+        });
+        s.route("POST", "refundOrder/get/refundOrder/{refundOrderNo}", c -> a.refundOf(c.requireUser(), c.var("refundOrderNo")));
+        // The member withdraws an after-sale still under review.
+        s.route("POST", "refundOrder/cancel/refundOrder/{refundOrderNo}", c -> {
+            Db.User u = c.requireUser();
+            JsonObject r = a.refundOf(u, c.var("refundOrderNo"));
+            if (r.get("refundStatus").getAsInt() != 0) throw new Fail("400", "售后已处理，不能撤销");
+            db.refunds.remove(r.get("refundOrderNo").getAsString());
+            JsonObject o = a.order(u, r.get("orderNo").getAsString());
+            o.addProperty("refundStatus", 0);
+            o.remove("refundOrderNo");
+            track(o, "已撤销售后申请");
+            return null;
+        });
     }
 
     // ----- the store's and the rider's part, played by tests through the server object -----
@@ -247,6 +338,34 @@ public final class OrderApi {
         o.addProperty("status", 10);
         o.addProperty("fulfillTime", Db.format(System.currentTimeMillis()));
         track(o, "骑手已送达，订单已完成");
+    }
+
+    /** The invoicing office issues the order's invoice, or refuses it with that reason. */
+    public static void invoiceDone(Db db, String orderNo, String refusal) {
+        JsonObject o = db.orders.get(orderNo);
+        JsonObject inv = o.getAsJsonObject("invoice");
+        inv.addProperty("status", refusal == null ? 1 : 2);
+        if (refusal != null) inv.addProperty("result", refusal);
+        o.addProperty("isIssued", refusal == null ? 1 : 2);
+    }
+
+    /** The store approves the after-sale: the money goes back where it was paid from. */
+    public static void refundApproved(Db db, String refundOrderNo) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        JsonObject o = db.orders.get(r.get("orderNo").getAsString());
+        r.addProperty("refundStatus", 1);
+        r.addProperty("refundTime", Db.format(System.currentTimeMillis()));
+        o.addProperty("refundStatus", 10);
+        new OrderApi(db).refund(db.users.get(o.get("memberId").getAsInt()), o, r.get("refundPrice").getAsDouble());
+        track(o, "退款成功");
+    }
+
+    /** The store refuses the after-sale with that reason; the member may apply again within 48 h. */
+    public static void refundRefused(Db db, String refundOrderNo, String reason) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        r.addProperty("refundStatus", 2);
+        r.addProperty("checkReason", reason);
+        db.orders.get(r.get("orderNo").getAsString()).addProperty("refundStatus", 3);
     }
 
     static void track(JsonObject o, String text) {
@@ -271,6 +390,34 @@ public final class OrderApi {
         JsonObject st = Db.byId(db.stores, String.valueOf(id));
         if (st == null) throw new Fail("400", "门店不存在");
         return st;
+    }
+
+    /** The member's after-sale (RefundOrderDetailBean). */
+    JsonObject refundOf(Db.User u, String refundOrderNo) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        if (r == null) throw new Fail("400", "售后单不存在");
+        order(u, r.get("orderNo").getAsString());
+        return r;
+    }
+
+    /**
+     * The OSS upload endpoint the app's OSS client reaches through its endpoint setting (a host name that is not OSS's,
+     * so the client sends PUT /object): keeps the object when the request carries a security token this server gave.
+     */
+    static HttpHandler oss(Db db) {
+        return ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            boolean known = OSS_TOKENS.contains(ex.getRequestHeaders().getFirst("x-oss-security-token"));
+            if (known && ex.getRequestMethod().equals("PUT")) {
+                synchronized (db) {
+                    db.ossObjects.put(ex.getRequestURI().getPath(), body);
+                }
+            }
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", String.valueOf(db.nextId()));
+            ex.sendResponseHeaders(known ? 200 : 403, -1);
+            ex.close();
+        };
     }
 
     /** The member's order (OrderGoodsDetailBean). */
@@ -373,6 +520,7 @@ public final class OrderApi {
         }
         o.addProperty("payPrice", pay);
         o.addProperty("goodsPrice", CartApi.round(pay - bill.get("deliveryPrice").getAsDouble()));
+        for (JsonElement i : items) i.getAsJsonObject().addProperty("id", db.nextId());
         o.add("goodsOrderItemList", items);
         o.add("goodsOrderDiscountList", bill.get("goodsOrderDiscountList"));
         if (bill.has("couponId")) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.ui.invoice.act.FillInvoiceInformationActivity;
+import com.belnevio.xs.ui.invoice.act.InvoiceProgressActivity;
+import com.belnevio.xs.contract.other.AliyunOssContract;
+import com.belnevio.xs.ui.order.act.AfterSaleProgressActivity;
+import com.belnevio.xs.ui.order.act.ApplyAfterSaleActivity;
 import com.belnevio.xs.ui.order.act.OrderDetailActivity;
 import com.belnevio.xs.ui.order.act.OrderEvaluateActivity;
 import com.belnevio.xs.ui.order.act.OrderListActivity;
 import com.belnevio.xs.ui.order.act.PayOrderActivity;
+import com.belnevio.xs.utils.dialog.InvoiceDialog;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -31,11 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -225,6 +237,88 @@ public class FoodOrdersTest {
         assertEquals("面很筋道", saved.get("content").getAsString());
         assertEquals(5, saved.getAsJsonArray("foods").get(0).getAsJsonObject().get("score").getAsInt());
         assertEquals("1", saved.get("riderSatisfaction").getAsString());
+    }
+
+    @Test
+    public void invoiceAskedFollowedAndRefused() throws Exception {
+        String phone = "13900000837";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        OrderDetailActivity d = detail(phone, no);
+        Ui.waitFor("the invoice button", () -> Ui.shows(d, "补开发票"));
+        tap(d, R.id.tv_invoice);
+        FillInvoiceInformationActivity form = FoodCartTest.next(FillInvoiceInformationActivity.class);
+        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_email)).setText("wangwu@example.com");
+        tap(form, R.id.btn_submit);
+        Ui.waitFor("the confirm dialog", () -> Ui.dialog(form, InvoiceDialog.class) != null);
+        Ui.dialog(form, InvoiceDialog.class).getDialog().findViewById(R.id.text_confirm_cancel).performClick();
+        InvoiceProgressActivity progress = FoodCartTest.next(InvoiceProgressActivity.class);
+        JsonObject asked = get(no).getAsJsonObject("invoice");
+        assertEquals("王五", asked.get("invoiceTitle").getAsString());
+        assertEquals(27, asked.get("applyMoney").getAsDouble(), 0.001);
+        Ui.waitFor("applying", () -> Ui.shows(progress, "王五"));
+        synchronized (DB) {
+            OrderApi.invoiceDone(DB, no, "抬头有误");
+        }
+        Ui.waitFor("the refusal and its reason", () -> Ui.shows(progress, "抬头有误"));
+    }
+
+    /** The host's InetAddresses takes any name for a numeric address, so the OSS client would take "localhost" for an IP. */
+    @Implements(InetAddresses.class)
+    public static class NumericAddresses {
+        @Implementation
+        public static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|.*:.*");
+        }
+    }
+
+    @Test
+    @Config(shadows = NumericAddresses.class)
+    public void refundWithAPictureThenWithdrawn() throws Exception {
+        String phone = "13900000838";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        AliyunOssContract.ENDPOINT = TestApp.SERVER.host().replace("127.0.0.1", "localhost").replaceAll("/$", "");
+        File picture = File.createTempFile("refund", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        PictureSelector.pickedFiles.clear();
+        PictureSelector.pickedFiles.add(picture.getPath());
+        int uploaded = DB.ossObjects.size();
+        OrderDetailActivity d = detail(phone, no);
+        Ui.waitFor("the after-sale button", () -> Ui.shows(d, "申请售后"));
+        tap(d, R.id.tv_apply_for_after_sale);
+        ApplyAfterSaleActivity apply = FoodCartTest.next(ApplyAfterSaleActivity.class);
+        Ui.waitFor("the goods", () -> Ui.shows(apply, "红烧牛肉面"));
+        tap(apply, R.id.apply_after_sale_all);
+        tap(apply, R.id.reason_for_refund);
+        Ui.waitFor("the reasons", () -> ShadowDialog.getShownDialogs().stream().anyMatch(g -> g.isShowing()
+                && FoodCartTest.text(g.getWindow().getDecorView(), "菜品分量不足") != null));
+        for (android.app.Dialog g : ShadowDialog.getShownDialogs()) {
+            if (g.isShowing() && FoodCartTest.text(g.getWindow().getDecorView(), "菜品分量不足") != null) {
+                FoodCartTest.text(g.getWindow().getDecorView(), "菜品分量不足").performClick();
+            }
+        }
+        ((RecyclerView) apply.findViewById(R.id.rv_pic)).getChildAt(0).findViewById(R.id.fiv).performClick();
+        Ui.waitFor("the picture", () -> ((RecyclerView) apply.findViewById(R.id.rv_pic)).getAdapter().getItemCount() == 2);
+        tap(apply, R.id.tv_order_submit);
+        AfterSaleProgressActivity progress = FoodCartTest.next(AfterSaleProgressActivity.class);
+        JsonObject refund = DB.refunds.get(get(no).get("refundOrderNo").getAsString());
+        assertEquals("菜品分量不足", refund.get("refundText").getAsString());
+        assertEquals(27, refund.get("refundPrice").getAsDouble(), 0.001);
+        assertEquals(1, refund.getAsJsonArray("refundOrderCertificateList").size());
+        assertEquals(uploaded + 1, DB.ossObjects.size());
+        assertEquals(1, get(no).get("refundStatus").getAsInt());
+        Ui.waitFor("the withdraw button", () -> Ui.shows(progress, "撤销申请"));
+        tap(progress, R.id.cancel_tv);
+        FoodCartTest.confirm(progress.getString(R.string.confirm));
+        Ui.waitFor("withdrawn on the server", () -> get(no).get("refundStatus").getAsInt() == 0);
     }
 
     static void tap(android.app.Activity a, int id) {

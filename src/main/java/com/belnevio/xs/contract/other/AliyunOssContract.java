@@ -1,5 +1,8 @@
 package com.belnevio.xs.contract.other;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -32,6 +35,8 @@ import java.util.Random;
  * one file at a time. Subclasses receive either the list of OSS URLs or an error.
  */
 public abstract class AliyunOssContract<V extends BaseView> extends BasePresenterNull<V> {
+    /** The OSS endpoint of the public bucket; a setting (tests point it at the server stand-in). */
+    public static String ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
 
     OSS oss;
     private ArrayList<String> mPathList;
@@ -93,7 +98,7 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
         if (isPrivate) {
             oss = new OSSClient(((BaseView) getView()).getContextActivity().getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
         } else {
-            oss = new OSSClient(((BaseView) getView()).getContextActivity().getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+            oss = new OSSClient(((BaseView) getView()).getContextActivity().getApplicationContext(), ENDPOINT, credentialProvider, conf);
         }
         // Starts the chain only once the client exists. mPathList must hold at least one path,
         // since get(0) on an empty list throws.
@@ -139,7 +144,8 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
                 // Uploads run in list order, so the reported URLs line up index for index with
                 // mPathList.
                 if (index == mPathList.size() - 1) {
-                    uploadOssSuccess(aliyunPathList);
+                    // the OSS client answers on its own thread; the callers show dialogs and send requests
+                    new Handler(Looper.getMainLooper()).post(() -> uploadOssSuccess(aliyunPathList));
                 } else {
                     uploadFile(index + 1);
                 }
@@ -161,7 +167,7 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
                 }
                 // Any failure ends the chain: later files are not uploaded and earlier URLs are
                 // not reported. Details are only logged; the view always gets code 0.
-                showError(0, "失败");
+                new Handler(Looper.getMainLooper()).post(() -> showError(0, "失败"));
             }
         });
     }
