@@ -583,7 +583,7 @@ public final class OrderApi {
         r.addProperty("id", db.nextId());
         r.addProperty("payRecordNo", "P" + System.currentTimeMillis() + db.nextId());
         if (orderNo != null) r.addProperty("payOrderNo", orderNo);
-        r.addProperty("payType", c.num("payType", 0));
+        if (c.str("payType") != null) r.addProperty("payType", c.num("payType", 0));
         r.addProperty("title", title);
         r.addProperty("createTime", Db.format(System.currentTimeMillis()));
         JsonObject kept = r.deepCopy();
@@ -594,11 +594,11 @@ public final class OrderApi {
         return r;
     }
 
-    /** The member's unpaid record, made for that pay type, of an order still unpaid. */
+    /** The member's unpaid record (made for that pay type, when one was named) of an order still unpaid. */
     private JsonObject unpaid(Db.User u, String no, int payType) {
         JsonObject r = records.get(no);
         if (r == null || r.get("memberId").getAsInt() != u.id) throw new Fail("400", "支付记录不存在");
-        if (r.get("payType").getAsInt() != payType) throw new Fail("400", "支付方式不符");
+        if (r.has("payType") && r.get("payType").getAsInt() != payType) throw new Fail("400", "支付方式不符");
         if (r.get("status").getAsInt() != 0 || r.has("payOrderNo") && order(u, r.get("payOrderNo").getAsString()).get("status").getAsInt() != 0) {
             throw new Fail("400", "订单已支付或已取消");
         }

@@ -140,9 +140,10 @@ public class FoodCartTest {
 
     /** Confirms the shown message dialog with its button of that text. */
     static void confirm(String button) {
-        Ui.waitFor("a dialog with " + button, () -> ShadowDialog.getLatestDialog() != null
-                && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(button));
-        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\0" + button).performClick();
+        android.app.Dialog[] shown = new android.app.Dialog[1];
+        Ui.waitFor("a dialog with " + button, () -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && text(d.getWindow().getDecorView(), "\0" + button) != null).reduce((x, y) -> y).orElse(null)) != null);
+        text(shown[0].getWindow().getDecorView(), "\0" + button).performClick();
     }
 
     static Db.CartLine line(int id) {

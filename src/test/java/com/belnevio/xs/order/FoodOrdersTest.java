@@ -265,6 +265,67 @@ public class FoodOrdersTest {
             OrderApi.invoiceDone(DB, no, "抬头有误");
         }
         Ui.waitFor("the refusal and its reason", () -> Ui.shows(progress, "抬头有误"));
+        tap(progress, R.id.btn_submit);
+        FillInvoiceInformationActivity again = FoodCartTest.next(FillInvoiceInformationActivity.class);
+        ((EditText) again.findViewById(R.id.et_name)).setText("王五个人");
+        tap(again, R.id.btn_submit);
+        Ui.waitFor("the confirm dialog", () -> Ui.dialog(again, InvoiceDialog.class) != null);
+        Ui.dialog(again, InvoiceDialog.class).getDialog().findViewById(R.id.text_confirm_cancel).performClick();
+        Ui.waitFor("asked again", () -> get(no).getAsJsonObject("invoice").get("status").getAsInt() == 0
+                && get(no).getAsJsonObject("invoice").get("invoiceTitle").getAsString().equals("王五个人"));
+        assertEquals("餐饮服务", get(no).getAsJsonObject("invoice").get("projectName").getAsString());
+    }
+
+    @Test
+    public void reapplyAfterARefusal() throws Exception {
+        String phone = "13900000839";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        String item = get(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
+        String first = post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"菜品口味不佳\","
+                + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}").getAsJsonObject("data").get("refundOrderNo").getAsString();
+        synchronized (DB) {
+            OrderApi.refundRefused(DB, first, "已超出售后范围");
+        }
+        OrderDetailActivity d = detail(phone, no);
+        Ui.waitFor("the re-apply button", () -> Ui.shows(d, "重新申请"));
+        tap(d, R.id.status_after_sale_progress);
+        ApplyAfterSaleActivity apply = FoodCartTest.next(ApplyAfterSaleActivity.class);
+        Ui.waitFor("the earlier application", () -> Ui.shows(apply, "菜品口味不佳"));
+        tap(apply, R.id.tv_order_submit);
+        FoodCartTest.next(AfterSaleProgressActivity.class);
+        JsonObject again = DB.refunds.get(get(no).get("refundOrderNo").getAsString());
+        assertTrue(!again.get("refundOrderNo").getAsString().equals(first));
+        assertEquals(0, again.get("refundStatus").getAsInt());
+        assertEquals(1, get(no).get("refundStatus").getAsInt());
+    }
+
+    @Test
+    public void listActionsPayAndFollowAnAfterSale() throws Exception {
+        String phone = "13900000840";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        String item = get(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
+        post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"菜品分量不足\","
+                + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}");
+        order(phone, false);
+        OrderListActivity list = orderList(phone);
+        View root = list.getWindow().getDecorView();
+        Ui.waitFor("both orders", () -> Ui.shows(list, "待付款") && Ui.shows(list, "售后处理中"));
+        Ui.idleFor(600);
+        FoodCartTest.row(root, "售后处理中").findViewById(R.id.tv_after_sale_progress).performClick();
+        AfterSaleProgressActivity progress = FoodCartTest.next(AfterSaleProgressActivity.class);
+        Ui.waitFor("the after-sale", () -> Ui.shows(progress, "菜品分量不足"));
+        Ui.idleFor(600);
+        FoodCartTest.row(root, "待付款").findViewById(R.id.tv_pay).performClick();
+        PayOrderActivity pay = FoodCartTest.next(PayOrderActivity.class);
+        Ui.waitFor("the amount", () -> Ui.shows(pay, "27"));
     }
 
     /** The host's InetAddresses takes any name for a numeric address, so the OSS client would take "localhost" for an IP. */
@@ -316,7 +377,12 @@ public class FoodOrdersTest {
         assertEquals(uploaded + 1, DB.ossObjects.size());
         assertEquals(1, get(no).get("refundStatus").getAsInt());
         Ui.waitFor("the withdraw button", () -> Ui.shows(progress, "撤销申请"));
-        tap(progress, R.id.cancel_tv);
+        // a user taps again when the page, still reloading, let the first tap pass
+        Ui.waitFor("the withdraw question", () -> {
+            tap(progress, R.id.cancel_tv);
+            return ShadowDialog.getShownDialogs().stream().anyMatch(g -> g.isShowing()
+                    && FoodCartTest.text(g.getWindow().getDecorView(), progress.getString(R.string.after_sale_progress_tips)) != null);
+        });
         FoodCartTest.confirm(progress.getString(R.string.confirm));
         Ui.waitFor("withdrawn on the server", () -> get(no).get("refundStatus").getAsInt() == 0);
     }

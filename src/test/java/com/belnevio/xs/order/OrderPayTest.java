@@ -238,4 +238,23 @@ public class OrderPayTest {
         assertTrue(pay.isFinishing());
         FoodCartTest.next(OrderDetailActivity.class);
     }
+
+    /** The payment part of a top-up (C18): only the billing hosts can pay it, so the balance stays. */
+    @Test
+    public void topUpGoesOnlyThroughTheBillingHosts() {
+        String phone = FoodCartTest.registered("13900000817");
+        FoodCartTest.startLoggedIn(phone);
+        double before = DB.userByMobile(phone).balance;
+        ARouter.getInstance().build("/order/pay_order").withDouble("KEY", 100).withInt("VP_CHARGE_MONEY_ID", 1).navigation();
+        PayOrderActivity pay = FoodCartTest.next(PayOrderActivity.class);
+        Ui.waitFor("the amount", () -> Ui.shows(pay, "100"));
+        tap(pay, R.id.pay_order_icon_iv_1);
+        tap(pay, R.id.pay_order_ok);
+        Ui.idleFor(1000);
+        assertTrue("the wallet does not top itself up", !pay.isFinishing());
+        tap(pay, R.id.pay_order_icon_iv_4);
+        tap(pay, R.id.pay_order_ok);
+        Ui.waitFor("the cancelled payment", () -> pay.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, DB.userByMobile(phone).balance, 0.001);
+    }
 }

@@ -322,6 +322,7 @@ public class InvoiceProgressActivity extends BaseTopActivity<InvoiceProgressCont
                 ARouter.getInstance().build("/invoice/fillinvoiceinformation")
                         .withString("KEY", orderNo)
                         .withInt("MALL_IS", mallMp)
+                        .withInt("FORM_MALL", isMall)
                         .withSerializable("INVOICE_DATA", invoiceDetail)
                         .withDouble("CODE", applyMoney)
                         .navigation();
