@@ -318,6 +318,16 @@ public final class OrderApi {
             track(o, "已撤销售后申请");
             return null;
         });
+        s.route("GET", "logistics/findByAll", c -> db.data("order.json").getAsJsonObject().get("couriers"));
+        // RefundOrderUserLogisticsPostBean: the member's return shipment of an after-sale whose goods the store asked back.
+        s.route("POST", "refundOrder/set/refundOrderUserLogistics", c -> {
+            JsonObject r = a.refundOf(c.requireUser(), c.str("refundOrderNo"));
+            if (r.get("refundStatus").getAsInt() != 0 || r.get("returnGoodsStatus").getAsInt() == 0) throw new Fail("400", "无需寄回商品");
+            for (String k : new String[]{"logisticsCompany", "logisticsNo", "memberPhone"}) if (c.str(k) == null) throw new Fail("400", "请填写物流信息");
+            r.add("refundOrderUserLogistics", c.param.deepCopy());
+            r.addProperty("returnGoodsStatus", 3);
+            return null;
+        });
     }
 
     // ----- the store's and the rider's part, played by tests through the server object -----
@@ -366,6 +376,14 @@ public final class OrderApi {
         r.addProperty("refundStatus", 2);
         r.addProperty("checkReason", reason);
         db.orders.get(r.get("orderNo").getAsString()).addProperty("refundStatus", 3);
+    }
+
+    /** The store asks the goods of an after-sale back (a return and refund), to its own address. */
+    public static void returnAsked(Db db, String refundOrderNo) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        r.addProperty("refundType", 1);
+        r.addProperty("returnGoodsStatus", 1);
+        for (java.util.Map.Entry<String, JsonElement> e : db.data("order.json").getAsJsonObject().getAsJsonObject("returnTo").entrySet()) r.add(e.getKey(), e.getValue());
     }
 
     static void track(JsonObject o, String text) {

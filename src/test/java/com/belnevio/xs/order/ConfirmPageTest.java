@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.belnevio.xs.R;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.ui.my.act.MyAddressActivity;
 import com.belnevio.xs.ui.order.act.ConfirmOrderActivity;
 import com.belnevio.xs.ui.order.act.PayOrderActivity;
 import com.belnevio.xs.ui.order.act.RemarksTipsActivity;
@@ -102,5 +103,18 @@ public class ConfirmPageTest {
         JsonObject o = place(confirm, "13900000823");
         assertEquals(1, o.get("tableware").getAsInt());
         assertEquals("少放葱", o.get("remarks").getAsString());
+    }
+
+    @Test
+    public void anotherAddressIsChosen() {
+        ConfirmOrderActivity confirm = confirmPage("13900000824");
+        OrderPayTest.address("13900000824", "赵六");
+        tap(confirm, R.id.select_address_tips);
+        MyAddressActivity addresses = FoodCartTest.next(MyAddressActivity.class);
+        Ui.waitFor("the addresses", () -> FoodCartTest.text(addresses.getWindow().getDecorView(), "赵六") != null);
+        FoodCartTest.row(addresses.getWindow().getDecorView(), "赵六").performClick();
+        Ui.waitFor("the chosen address", () -> Ui.shows(confirm, "赵六"));
+        JsonObject o = place(confirm, "13900000824");
+        assertEquals("赵六", o.get("memberName").getAsString());
     }
 }

@@ -24,6 +24,7 @@ import com.belnevio.xs.ui.invoice.act.InvoiceProgressActivity;
 import com.belnevio.xs.contract.other.AliyunOssContract;
 import com.belnevio.xs.ui.order.act.AfterSaleProgressActivity;
 import com.belnevio.xs.ui.order.act.ApplyAfterSaleActivity;
+import com.belnevio.xs.ui.order.act.LogisticsInformationActivity;
 import com.belnevio.xs.ui.order.act.OrderDetailActivity;
 import com.belnevio.xs.ui.order.act.OrderEvaluateActivity;
 import com.belnevio.xs.ui.order.act.OrderListActivity;
@@ -326,6 +327,52 @@ public class FoodOrdersTest {
         FoodCartTest.row(root, "待付款").findViewById(R.id.tv_pay).performClick();
         PayOrderActivity pay = FoodCartTest.next(PayOrderActivity.class);
         Ui.waitFor("the amount", () -> Ui.shows(pay, "27"));
+    }
+
+    @Test
+    @Config(shadows = NumericAddresses.class)
+    public void returnShipmentEntered() throws Exception {
+        String phone = "13900000841";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        String item = get(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
+        String refundNo = post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"送错菜品或漏送\","
+                + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}").getAsJsonObject("data").get("refundOrderNo").getAsString();
+        synchronized (DB) {
+            OrderApi.returnAsked(DB, refundNo);
+        }
+        AliyunOssContract.ENDPOINT = TestApp.SERVER.host().replace("127.0.0.1", "localhost").replaceAll("/$", "");
+        File picture = File.createTempFile("parcel", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        PictureSelector.pickedFiles.clear();
+        PictureSelector.pickedFiles.add(picture.getPath());
+        OrderListActivity list = orderList(phone);
+        Ui.waitFor("the after-sale", () -> Ui.shows(list, "售后处理中"));
+        Ui.idleFor(600);
+        FoodCartTest.row(list.getWindow().getDecorView(), "售后处理中").findViewById(R.id.tv_after_sale_progress).performClick();
+        AfterSaleProgressActivity progress = FoodCartTest.next(AfterSaleProgressActivity.class);
+        Ui.waitFor("the return address", () -> Ui.shows(progress, "黄浦区西藏中路268号"));
+        tap(progress, R.id.after_sale_logistics_tv_2);
+        LogisticsInformationActivity shipment = FoodCartTest.next(LogisticsInformationActivity.class);
+        tap(shipment, R.id.tv_select);
+        Ui.waitFor("the couriers", () -> ShadowDialog.getShownDialogs().stream().anyMatch(g -> g.isShowing()
+                && FoodCartTest.text(g.getWindow().getDecorView(), "顺丰速运") != null));
+        for (android.app.Dialog g : ShadowDialog.getShownDialogs()) {
+            if (g.isShowing() && FoodCartTest.text(g.getWindow().getDecorView(), "顺丰速运") != null) FoodCartTest.text(g.getWindow().getDecorView(), "顺丰速运").performClick();
+        }
+        ((EditText) shipment.findViewById(R.id.et_number)).setText("SF1234567890");
+        ((EditText) shipment.findViewById(R.id.et_phone)).setText(phone);
+        ((RecyclerView) shipment.findViewById(R.id.rv_pic)).getChildAt(0).findViewById(R.id.fiv).performClick();
+        Ui.waitFor("the picture", () -> ((RecyclerView) shipment.findViewById(R.id.rv_pic)).getAdapter().getItemCount() == 2);
+        tap(shipment, R.id.submit);
+        Ui.waitFor("the shipment on the server", () -> DB.refunds.get(refundNo).has("refundOrderUserLogistics"));
+        JsonObject sent = DB.refunds.get(refundNo).getAsJsonObject("refundOrderUserLogistics");
+        assertEquals("顺丰速运", sent.get("logisticsCompany").getAsString());
+        assertEquals("SF1234567890", sent.get("logisticsNo").getAsString());
+        assertEquals(1, sent.getAsJsonArray("refundOrderUserLogisticsImagesList").size());
     }
 
     /** The host's InetAddresses takes any name for a numeric address, so the OSS client would take "localhost" for an IP. */
