@@ -340,6 +340,14 @@ public final class OrderApi {
         track(o, "商家已接单");
     }
 
+    /** A rider has taken the accepted order and is on the way to the customer. */
+    public static void riderOnTheWay(Db db, String orderNo) {
+        JsonObject o = db.orders.get(orderNo);
+        o.add("goodsOrderRider", db.data("order.json").getAsJsonObject().get("rider"));
+        o.addProperty("foodRiderStatus", 4);
+        track(o, "骑手正在送货");
+    }
+
     /** A rider takes the accepted order and delivers it: the order is completed. */
     public static void delivered(Db db, String orderNo) {
         JsonObject o = db.orders.get(orderNo);

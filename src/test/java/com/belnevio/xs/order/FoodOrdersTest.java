@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
@@ -175,6 +178,26 @@ public class FoodOrdersTest {
         tap(d, R.id.copy_order_num);
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(no, clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theMapKeepsOneSetOfMarkersAcrossRefreshes() throws Exception {
+        String phone = "13900000842";
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.riderOnTheWay(DB, no);
+        }
+        OrderDetailActivity d = detail(phone, no);
+        AMap map = ((MapView) d.findViewById(R.id.mapView)).getMap();
+        Ui.waitFor("customer, rider and store on the map", () -> map.getMapScreenMarkers().size() == 3);
+        List<Marker> first = map.getMapScreenMarkers();
+        // the page reloads the delivery every 10 s
+        Ui.waitFor("the next refresh", () -> {
+            Ui.idleFor(100);
+            return !map.getMapScreenMarkers().containsAll(first) || map.getMapScreenMarkers().size() > 3;
+        });
+        assertEquals(3, map.getMapScreenMarkers().size());
     }
 
     @Test

@@ -64,6 +64,12 @@ public class AMap {
         return marker;
     }
 
+    /** Removes every marker. */
+    public void clear() {
+        markers.clear();
+        view.refresh();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
     }

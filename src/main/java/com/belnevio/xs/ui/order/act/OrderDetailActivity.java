@@ -885,6 +885,7 @@ public class OrderDetailActivity extends BaseTopActivity<OrderDetailContract.Vie
             }
             // The customer gets an avatar marker. The rider and the store both get the same
             // location icon with the same title and snippet.
+            aMap.clear();
             addImageMarker(customerLat, customerLng, customerUrl);
             addRiderMarker(riderLat, riderLng, deliveryStatus, deliveryDesc, orderDeliveryInfoBean);
             addRiderMarker(storeLat, storeLng, deliveryStatus, deliveryDesc, orderDeliveryInfoBean);
