@@ -1,6 +1,8 @@
 /* Stand-in for the app's backend: food orders and their payment (the confirm page's store, addresses and meal-card upsell,
    orders made from the cart or "buy now", pay records paid from the wallet balance or the stored-value card; Alipay and
-   WeChat records are made but only their hosts could pay them). */
+   WeChat records are made but only their hosts could pay them), then the orders' life: lists, cancelling with the money
+   back, deleting, tracking, delivery, after-sales with the OSS upload endpoint, evaluations and invoices. The store's,
+   rider's and invoicing office's steps are public methods a test calls. */
 package standin.server;
 
 import com.google.gson.JsonArray;
