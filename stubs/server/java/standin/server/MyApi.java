@@ -22,8 +22,6 @@ import standin.server.StandInServer.Fail;
 
 final class MyApi {
     private static final long DAY = 86400000L;
-    /** Stored OSS objects by key, as the SDK PUT them. */
-    final Map<String, byte[]> ossObjects = new HashMap<>();
     final List<String> stsKeys = new ArrayList<>();
     private final Db db;
     private final JsonObject data;
@@ -325,13 +323,13 @@ final class MyApi {
             if ("PUT".equals(ex.getRequestMethod())) {
                 String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
                 if (stsKeys.stream().anyMatch(k -> auth.startsWith("OSS " + k + ":"))) {
-                    ossObjects.put(key, StandInServer.readBytes(ex.getRequestBody()));
+                    db.ossObjects.put(key, StandInServer.readBytes(ex.getRequestBody()));
                     ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(key.hashCode()) + "\"");
                 } else {
                     status = 403;
                 }
-            } else if (ossObjects.containsKey(key)) {
-                body = ossObjects.get(key);
+            } else if (db.ossObjects.containsKey(key)) {
+                body = db.ossObjects.get(key);
             } else {
                 status = 404;
             }

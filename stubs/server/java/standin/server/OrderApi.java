@@ -1,11 +1,14 @@
 /* Stand-in for the app's backend: food orders and their payment (the confirm page's store, addresses and meal-card upsell,
    orders made from the cart or "buy now", pay records paid from the wallet balance or the stored-value card; Alipay and
-   WeChat records are made but only their hosts could pay them). */
+   WeChat records are made but only their hosts could pay them), then the orders' life: lists, cancelling with the money
+   back, deleting, tracking, delivery, after-sales with the OSS upload endpoint, evaluations and invoices. The store's,
+   rider's and invoicing office's steps are public methods a test calls. */
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,11 +19,12 @@ import java.util.Map;
 import standin.server.StandInServer.Call;
 import standin.server.StandInServer.Fail;
 
-final class OrderApi {
+public final class OrderApi {
     /** Minutes an unpaid order waits for payment. */
     static final int PAY_MINUTES = 15;
     /** Pay records by payRecordNo: payOrderNo (an orderNo, or none for top-ups and meal cards), payType, payPrice, status. */
     private final Map<String, JsonObject> records = new HashMap<>();
+    /** Security tokens given out for OSS uploads. */
     private final Db db;
 
     private OrderApi(Db db) {
@@ -124,12 +128,292 @@ final class OrderApi {
             o.addProperty("pay_sign", Integer.toHexString(r.hashCode()));
             return o;
         });
+        // {status: -1 all, 2 in progress, 10 completed} or {refundStatus 1: with an after-sale} -> the member's orders, newest first.
+        s.route("POST", "goodsOrder/get/order/list/{page}/{size}", c -> {
+            Db.User u = c.requireUser();
+            int status = c.num("status", -1);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : db.orders.values()) {
+                if (o.get("memberId").getAsInt() != u.id || o.has("isDelete") && o.get("isDelete").getAsInt() == 1) continue;
+                if (c.str("refundStatus") != null ? o.get("refundStatus").getAsInt() > 0 : status < 0 || o.get("status").getAsInt() == status) list.add(0, o);
+            }
+            return StandInServer.page(list, c.page(), c.size());
+        });
+        // Unpaid, or paid and not yet accepted by the store: cancelled, the money back where it came from, the voucher back.
+        s.route("POST", "goodsOrder/cancel/order/{orderNo}", c -> {
+            Db.User u = c.requireUser();
+            JsonObject o = a.order(u, c.var("orderNo"));
+            int status = o.get("status").getAsInt();
+            if (status != 0 && (status != 2 || o.get("foodStoreStatus").getAsInt() > 1)) throw new Fail("400", "商家已接单，不能取消订单");
+            if (status == 2) a.refund(u, o, o.get("payPrice").getAsDouble());
+            o.addProperty("status", 3);
+            o.addProperty("cancelStatus", status == 2 ? 3 : 2);
+            for (JsonObject v : db.memberVouchers) {
+                if (o.has("memberMealVoucherId") && v.get("memberMealVoucherId").getAsString().equals(o.get("memberMealVoucherId").getAsString())) v.addProperty("employ", 0);
+            }
+            track(o, "订单已取消");
+            return null;
+        });
+        // Cancelled, completed or refunded orders leave the member's list.
+        s.route("POST", "goodsOrder/del/order/{orderNo}", c -> {
+            JsonObject o = a.order(c.requireUser(), c.var("orderNo"));
+            int status = o.get("status").getAsInt();
+            if (status != 3 && status != 10 && o.get("refundStatus").getAsInt() != 10) throw new Fail("400", "订单进行中，不能删除");
+            o.addProperty("isDelete", 1);
+            return null;
+        });
+        // OrderGoodsDeliveryInfoBean once a rider has the order (foodRiderStatus >= 2), else no data.
+        s.route("POST", "goodsOrder/get/deliveryInfo/{orderNo}", c -> {
+            JsonObject o = a.order(c.requireUser(), c.var("orderNo"));
+            if (o.get("foodRiderStatus").getAsInt() < 2) return null;
+            JsonObject st = store(db, o.get("storeId").getAsInt());
+            double sLat = st.get("latitude").getAsDouble(), sLng = st.get("longitude").getAsDouble();
+            double cLat = o.get("latitude").getAsDouble(), cLng = o.get("longitude").getAsDouble();
+            double f = o.get("foodRiderStatus").getAsInt() >= 4 ? 0.5 : 0;
+            JsonObject d = new JsonObject();
+            d.addProperty("status", o.get("foodRiderStatus").getAsInt());
+            d.addProperty("type", o.get("logisticsType").getAsInt());
+            d.addProperty("storeLat", sLat);
+            d.addProperty("storeLng", sLng);
+            d.add("storeLogo", st.get("logo"));
+            d.add("storeName", st.get("name"));
+            d.addProperty("customerLat", cLat);
+            d.addProperty("customerLng", cLng);
+            d.addProperty("riderLat", sLat + (cLat - sLat) * f);
+            d.addProperty("riderLng", sLng + (cLng - sLng) * f);
+            d.addProperty("riderToCustomer", Math.round(Db.distance(d.get("riderLat").getAsDouble(), d.get("riderLng").getAsDouble(), cLat, cLng)));
+            return d;
+        });
+        s.route("POST", "goodsOrder/get/goodsOrderHistoryTrack/list/{orderNo}", c -> a.order(c.requireUser(), c.var("orderNo")).get("historyTrack"));
+        // {code} -> ServiceBean of that setting.
+        s.route("POST", "member/sysconfig/get", c -> {
+            JsonElement v = db.data("order.json").getAsJsonObject().getAsJsonObject("sysconfig").get(String.valueOf(c.str("code")));
+            if (v == null) throw new Fail("400", "没有该配置");
+            JsonObject r = new JsonObject();
+            r.add("value", v);
+            return r;
+        });
+        // -> EvalutaeListBean of each dish of the completed order not yet evaluated.
+        s.route("GET", "order/food/comment/uncomment/{orderNo}", c -> {
+            JsonObject o = a.order(c.requireUser(), c.var("orderNo"));
+            List<JsonObject> list = new ArrayList<>();
+            if (o.get("commentStatus").getAsInt() != 0) return list;
+            for (JsonObject i : Db.objects(o.getAsJsonArray("goodsOrderItemList"))) {
+                if (i.get("itemId").getAsInt() <= 0) continue;
+                JsonObject e = new JsonObject();
+                e.addProperty("id", db.nextId());
+                e.add("foodId", i.get("itemId"));
+                e.add("foodName", i.get("orderTitle"));
+                e.add("foodIconUrl", i.get("itemUrl"));
+                for (String k : new String[]{"specId", "specName", "tasteName", "stallId"}) e.add(k, i.get(k));
+                e.add("storeId", o.get("storeId"));
+                list.add(e);
+            }
+            return list;
+        });
+        // {orderNo, content, riderSatisfaction, riderLabels, riderContent, foods [{foodId, score 1-5, ...}], images}: the
+        // evaluation of a completed order, once.
+        s.route("POST", "order/food/comment/save", c -> {
+            Db.User u = c.requireUser();
+            JsonObject o = a.order(u, c.str("orderNo"));
+            if (o.get("status").getAsInt() != 10 || o.get("commentStatus").getAsInt() != 0) throw new Fail("400", "该订单不能评价");
+            JsonArray foods = c.param.getAsJsonArray("foods");
+            if (foods == null || foods.size() == 0) throw new Fail("400", "请选择商品评分");
+            for (JsonObject f : Db.objects(foods)) {
+                if (f.get("score").getAsInt() < 1 || f.get("score").getAsInt() > 5) throw new Fail("400", "评分须为1至5星");
+            }
+            JsonObject comment = c.param.deepCopy();
+            comment.addProperty("memberId", u.id);
+            comment.addProperty("memberName", u.nickname);
+            comment.addProperty("memberUrl", u.url);
+            comment.addProperty("createTime", Db.format(System.currentTimeMillis()));
+            db.foodEvaluations.add(comment);
+            o.addProperty("commentStatus", 1);
+            return null;
+        });
+        // {orderNo, invoiceTitle, applyMoney, applyAccount, recipientsTelephone, recipientsEmail, type 1|2, company fields?,
+        // projectName?} -> InvoiceInfoBean {orderNo, status 0}: an invoice asked for a paid, completed order (again after a refusal).
+        s.route("POST", "issue/invoice/issueInvoice", c -> {
+            JsonObject o = a.order(c.requireUser(), c.str("orderNo"));
+            if (o.get("status").getAsInt() != 10 || o.get("payPrice").getAsDouble() <= 0) throw new Fail("400", "该订单不能开票");
+            if (o.has("invoice") && o.getAsJsonObject("invoice").get("status").getAsInt() != 2) throw new Fail("400", "已申请开票");
+            if (Math.abs(c.dbl("applyMoney", 0) - o.get("payPrice").getAsDouble()) > 0.001) throw new Fail("400", "开票金额与实付金额不符");
+            JsonObject inv = c.param.deepCopy();
+            inv.addProperty("status", 0);
+            inv.addProperty("createTime", Db.format(System.currentTimeMillis()));
+            o.add("invoice", inv);
+            o.addProperty("isIssued", 0);
+            JsonObject r = new JsonObject();
+            r.add("orderNo", o.get("orderNo"));
+            r.addProperty("status", 0);
+            return r;
+        });
+        // {orderNo} -> IssueInvoiceDetailBean of the order's invoice (status 0 applying, 1 issued, 2 refused with result).
+        s.route("POST", "issue/invoice/queryInvoiceResult", c -> a.order(c.requireUser(), c.str("orderNo")).get("invoice"));
+        // {orderNo, refundType, refundText?, refundTextDetail?, refundOrderNo? (again after a refusal),
+        // refundOrderCertificateList? [{images}], refundOrderItemList [{orderItemId}]} -> RefundOrderDetailBean: an after-sale of
+        // a completed order within 48 h; the money is the chosen items' (the whole payment when all are chosen).
+        s.route("POST", "refundOrder/generate/refundOrder", c -> {
+            JsonObject o = a.order(c.requireUser(), c.str("orderNo"));
+            int rs = o.get("refundStatus").getAsInt();
+            if (o.get("status").getAsInt() != 10 || (rs != 0 && rs != 3)
+                    || System.currentTimeMillis() - Db.parse(o.get("fulfillTime").getAsString()) > 48 * 3600000L) throw new Fail("400", "该订单不能申请售后");
+            JsonArray chosen = c.param.getAsJsonArray("refundOrderItemList");
+            if (chosen == null || chosen.size() == 0) throw new Fail("400", "请选择退款商品");
+            JsonArray items = new JsonArray();
+            double money = 0;
+            for (JsonObject e : Db.objects(chosen)) {
+                JsonObject it = null;
+                for (JsonObject i : Db.objects(o.getAsJsonArray("goodsOrderItemList"))) if (i.get("id").getAsString().equals(e.get("orderItemId").getAsString())) it = i;
+                if (it == null || it.get("itemId").getAsInt() == -3) throw new Fail("400", "该商品不能退款");
+                JsonObject v = new JsonObject();
+                v.add("orderItemId", it.get("id"));
+                v.add("orderItemUrl", it.get("itemUrl"));
+                v.add("orderItemTitle", it.get("orderTitle"));
+                for (String k : new String[]{"specName", "tasteName", "num"}) v.add(k, it.get(k));
+                v.add("refundPrice", it.get("payPrice"));
+                money += it.get("payPrice").getAsDouble();
+                items.add(v);
+            }
+            long refundable = Db.objects(o.getAsJsonArray("goodsOrderItemList")).stream().filter(i -> i.get("itemId").getAsInt() != -3).count();
+            if (items.size() == refundable) money = o.get("payPrice").getAsDouble() - (o.has("mealCardPrice") ? o.get("mealCardPrice").getAsDouble() : 0);
+            JsonObject r = new JsonObject();
+            r.addProperty("refundOrderNo", "R" + o.get("orderNo").getAsString() + db.nextId() % 1000);
+            r.add("orderNo", o.get("orderNo"));
+            r.addProperty("refundStatus", 0);
+            r.addProperty("refundType", c.num("refundType", 0));
+            r.addProperty("returnGoodsStatus", 0);
+            for (String k : new String[]{"refundText", "refundTextDetail"}) if (c.str(k) != null) r.addProperty(k, c.str(k));
+            r.add("refundOrderCertificateList", c.param.has("refundOrderCertificateList") ? c.param.get("refundOrderCertificateList") : new JsonArray());
+            r.add("refundOrderItemList", items);
+            r.addProperty("refundPrice", CartApi.round(money));
+            r.addProperty("refundIntegral", 0);
+            r.addProperty("createTime", Db.format(System.currentTimeMillis()));
+            db.refunds.put(r.get("refundOrderNo").getAsString(), r);
+            o.addProperty("refundStatus", 1);
+            o.add("refundOrderNo", r.get("refundOrderNo"));
+            track(o, "已申请售后");
+            return r;
+        });
+        s.route("POST", "refundOrder/get/refundOrder/{refundOrderNo}", c -> a.refundOf(c.requireUser(), c.var("refundOrderNo")));
+        // The member withdraws an after-sale still under review.
+        s.route("POST", "refundOrder/cancel/refundOrder/{refundOrderNo}", c -> {
+            Db.User u = c.requireUser();
+            JsonObject r = a.refundOf(u, c.var("refundOrderNo"));
+            if (r.get("refundStatus").getAsInt() != 0) throw new Fail("400", "售后已处理，不能撤销");
+            db.refunds.remove(r.get("refundOrderNo").getAsString());
+            JsonObject o = a.order(u, r.get("orderNo").getAsString());
+            o.addProperty("refundStatus", 0);
+            o.remove("refundOrderNo");
+            track(o, "已撤销售后申请");
+            return null;
+        });
+        s.route("GET", "logistics/findByAll", c -> db.data("order.json").getAsJsonObject().get("couriers"));
+        // RefundOrderUserLogisticsPostBean: the member's return shipment of an after-sale whose goods the store asked back.
+        s.route("POST", "refundOrder/set/refundOrderUserLogistics", c -> {
+            JsonObject r = a.refundOf(c.requireUser(), c.str("refundOrderNo"));
+            if (r.get("refundStatus").getAsInt() != 0 || r.get("returnGoodsStatus").getAsInt() == 0) throw new Fail("400", "无需寄回商品");
+            for (String k : new String[]{"logisticsCompany", "logisticsNo", "memberPhone"}) if (c.str(k) == null) throw new Fail("400", "请填写物流信息");
+            r.add("refundOrderUserLogistics", c.param.deepCopy());
+            r.addProperty("returnGoodsStatus", 3);
+            return null;
+        });
+    }
+
+    // ----- the store's and the rider's part, played by tests through the server object -----
+
+    /** The store accepts a paid order and starts cooking. */
+    public static void storeAccepts(Db db, String orderNo) {
+        JsonObject o = db.orders.get(orderNo);
+        o.addProperty("foodStoreStatus", 2);
+        o.addProperty("foodStatus", 2);
+        track(o, "商家已接单");
+    }
+
+    /** A rider has taken the accepted order and is on the way to the customer. */
+    public static void riderOnTheWay(Db db, String orderNo) {
+        JsonObject o = db.orders.get(orderNo);
+        o.add("goodsOrderRider", db.data("order.json").getAsJsonObject().get("rider"));
+        o.addProperty("foodRiderStatus", 4);
+        track(o, "骑手正在送货");
+    }
+
+    /** A rider takes the accepted order and delivers it: the order is completed. */
+    public static void delivered(Db db, String orderNo) {
+        JsonObject o = db.orders.get(orderNo);
+        o.add("goodsOrderRider", db.data("order.json").getAsJsonObject().get("rider"));
+        o.addProperty("foodRiderStatus", 5);
+        o.addProperty("status", 10);
+        o.addProperty("fulfillTime", Db.format(System.currentTimeMillis()));
+        track(o, "骑手已送达，订单已完成");
+    }
+
+    /** The invoicing office issues the order's invoice, or refuses it with that reason. */
+    public static void invoiceDone(Db db, String orderNo, String refusal) {
+        JsonObject o = db.orders.get(orderNo);
+        JsonObject inv = o.getAsJsonObject("invoice");
+        inv.addProperty("status", refusal == null ? 1 : 2);
+        if (refusal != null) inv.addProperty("result", refusal);
+        o.addProperty("isIssued", refusal == null ? 1 : 2);
+    }
+
+    /** The store approves the after-sale: the money goes back where it was paid from. */
+    public static void refundApproved(Db db, String refundOrderNo) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        JsonObject o = db.orders.get(r.get("orderNo").getAsString());
+        r.addProperty("refundStatus", 1);
+        r.addProperty("refundTime", Db.format(System.currentTimeMillis()));
+        o.addProperty("refundStatus", 10);
+        new OrderApi(db).refund(db.users.get(o.get("memberId").getAsInt()), o, r.get("refundPrice").getAsDouble());
+        track(o, "退款成功");
+    }
+
+    /** The store refuses the after-sale with that reason; the member may apply again within 48 h. */
+    public static void refundRefused(Db db, String refundOrderNo, String reason) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        r.addProperty("refundStatus", 2);
+        r.addProperty("checkReason", reason);
+        db.orders.get(r.get("orderNo").getAsString()).addProperty("refundStatus", 3);
+    }
+
+    /** The store asks the goods of an after-sale back (a return and refund), to its own address. */
+    public static void returnAsked(Db db, String refundOrderNo) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        r.addProperty("refundType", 1);
+        r.addProperty("returnGoodsStatus", 1);
+        for (java.util.Map.Entry<String, JsonElement> e : db.data("order.json").getAsJsonObject().getAsJsonObject("returnTo").entrySet()) r.add(e.getKey(), e.getValue());
+    }
+
+    static void track(JsonObject o, String text) {
+        if (!o.has("historyTrack")) o.add("historyTrack", new JsonArray());
+        JsonObject t = new JsonObject();
+        t.addProperty("text", text);
+        t.addProperty("createTime", Db.format(System.currentTimeMillis()));
+        o.getAsJsonArray("historyTrack").add(t);
+    }
+
+    /** Gives the money back to where the order was paid from (wallet balance or stored-value card). */
+    void refund(Db.User u, JsonObject o, double money) {
+        if (o.get("payType").getAsInt() == 4) {
+            Db.MerryCard card = db.merryCards.get(u.id);
+            card.balance = CartApi.round(card.balance + money);
+        } else {
+            u.balance = CartApi.round(u.balance + money);
+        }
     }
 
     static JsonObject store(Db db, int id) {
         JsonObject st = Db.byId(db.stores, String.valueOf(id));
         if (st == null) throw new Fail("400", "门店不存在");
         return st;
+    }
+
+    /** The member's after-sale (RefundOrderDetailBean). */
+    JsonObject refundOf(Db.User u, String refundOrderNo) {
+        JsonObject r = db.refunds.get(refundOrderNo);
+        if (r == null) throw new Fail("400", "售后单不存在");
+        order(u, r.get("orderNo").getAsString());
+        return r;
     }
 
     /** The member's order (OrderGoodsDetailBean). */
@@ -232,6 +516,7 @@ final class OrderApi {
         }
         o.addProperty("payPrice", pay);
         o.addProperty("goodsPrice", CartApi.round(pay - bill.get("deliveryPrice").getAsDouble()));
+        for (JsonElement i : items) i.getAsJsonObject().addProperty("id", db.nextId());
         o.add("goodsOrderItemList", items);
         o.add("goodsOrderDiscountList", bill.get("goodsOrderDiscountList"));
         if (bill.has("couponId")) {
@@ -242,6 +527,7 @@ final class OrderApi {
             db.cart.removeAll(lines);
             db.sides.removeAll(sides);
         }
+        track(o, "订单已提交");
         db.orders.put(orderNo, o);
         return o;
     }
@@ -293,7 +579,7 @@ final class OrderApi {
         r.addProperty("id", db.nextId());
         r.addProperty("payRecordNo", "P" + System.currentTimeMillis() + db.nextId());
         if (orderNo != null) r.addProperty("payOrderNo", orderNo);
-        r.addProperty("payType", c.num("payType", 0));
+        if (c.str("payType") != null) r.addProperty("payType", c.num("payType", 0));
         r.addProperty("title", title);
         r.addProperty("createTime", Db.format(System.currentTimeMillis()));
         JsonObject kept = r.deepCopy();
@@ -304,11 +590,11 @@ final class OrderApi {
         return r;
     }
 
-    /** The member's unpaid record, made for that pay type, of an order still unpaid. */
+    /** The member's unpaid record (made for that pay type, when one was named) of an order still unpaid. */
     private JsonObject unpaid(Db.User u, String no, int payType) {
         JsonObject r = records.get(no);
         if (r == null || r.get("memberId").getAsInt() != u.id) throw new Fail("400", "支付记录不存在");
-        if (r.get("payType").getAsInt() != payType) throw new Fail("400", "支付方式不符");
+        if (r.has("payType") && r.get("payType").getAsInt() != payType) throw new Fail("400", "支付方式不符");
         if (r.get("status").getAsInt() != 0 || r.has("payOrderNo") && order(u, r.get("payOrderNo").getAsString()).get("status").getAsInt() != 0) {
             throw new Fail("400", "订单已支付或已取消");
         }
@@ -325,5 +611,7 @@ final class OrderApi {
         o.addProperty("payStatus", 1);
         o.addProperty("payType", payType);
         o.addProperty("payTime", Db.format(System.currentTimeMillis()));
+        o.addProperty("foodStoreStatus", 1);
+        track(o, "订单已支付，等待商家接单");
     }
 }

@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.api.Api;
 import com.belnevio.xs.app.XSApp;
+import com.belnevio.xs.contract.main.MealCategoryContract;
+import com.belnevio.xs.contract.other.AliyunOssContract;
+import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.utils.AMapLocationUtils;
 import com.hwangjr.rxbus.RxBus;
 
@@ -12,7 +15,15 @@ import android.os.Looper;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.Dispatcher;
 
@@ -21,11 +32,36 @@ import standin.server.StandInServer;
 /**
  * The app as the manifest starts it, pointed at the server stand-in before XSApp.onCreate runs.
  * Robolectric makes a new application for every test in one class loader, so the singletons that
- * outlive an application (router, event bus, location) are reset first, as a new process would.
+ * outlive an application (router, event bus, location, the category page's and group order's statics) are reset
+ * first, as a new process would.
  */
 public class TestApp extends XSApp {
 
     public static final StandInServer SERVER = new StandInServer().start();
+
+    private static boolean ossRouted;
+
+    /** For the tests that upload: the OSS buckets' domain (a setting of the app) reaches the server stand-in, as an HTTP proxy. */
+    public static synchronized void routeOssHere() {
+        if (ossRouted) {
+            return;
+        }
+        ossRouted = true;
+        AliyunOssContract.ossHost = "http://oss.standin.invalid/";
+        ProxySelector direct = ProxySelector.getDefault();
+        InetSocketAddress server = new InetSocketAddress("127.0.0.1", URI.create(SERVER.host()).getPort());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "oss.standin.invalid".equals(uri.getHost())
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, server)) : direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+    }
 
     @Override
     public void onCreate() {
@@ -37,6 +73,11 @@ public class TestApp extends XSApp {
             LogisticsCenter.suspend();
             setStatic(RxBus.class, "sBus", null);
             setStatic(AMapLocationUtils.class, "instance", null);
+            setStatic(MealCategoryContract.class, "sortType", 0);
+            setStatic(MealCategoryContract.class, "sortAscending", true);
+            setStatic(MealCategoryContract.class, "categoryList", null);
+            setStatic(MealCategoryContract.class, "bannerList", null);
+            MainActivity.setSpellOrderNo(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

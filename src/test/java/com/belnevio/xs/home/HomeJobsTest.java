@@ -143,7 +143,7 @@ public class HomeJobsTest {
         popup.findViewById(R.id.iv_dialog_finish).performClick();
         // navigation grid, middle ads, red packet and the seckill strip
         RecyclerView nav = main.findViewById(R.id.home_cate_recycle_view);
-        assertEquals(5, nav.getAdapter().getItemCount());
+        Ui.waitFor("the navigation grid", () -> nav.getAdapter().getItemCount() == 5);
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.advertising_recycle_view)).getAdapter().getItemCount());
         assertTrue(main.findViewById(R.id.iv_home_red_packet).isShown());
         Ui.waitFor("the seckill strip", () -> main.findViewById(R.id.constraint_layout_seconds_kill).isShown());

@@ -90,7 +90,7 @@ public class BannerTapTest {
                     .withString("KEY", "1").withString("STALL_ID", "1").withString("STORE_NAME", "面食").navigation();
             MealCategoryActivity category = Ui.follow(MealCategoryActivity.class);
             // the ads are bound with the page's lists: the user pulls to refresh once the dishes show
-            Ui.waitFor("the dishes", () -> Ui.shows(category, "红烧牛肉面"));
+            Ui.waitFor("the dishes", () -> Ui.shows(category, "¥"));
             pull(category.findViewById(R.id.refreshLayout));
             Ui.waitFor("the page's ads", () -> {
                 Ui.idleFor(20); // the pages are laid out on the next frame

@@ -1,5 +1,8 @@
 package com.belnevio.xs.contract.other;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -141,7 +144,8 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
                 // Uploads run in list order, so the reported URLs line up index for index with
                 // mPathList.
                 if (index == mPathList.size() - 1) {
-                    uploadOssSuccess(aliyunPathList);
+                    // the OSS client answers on its own thread; the callers show dialogs and send requests
+                    new Handler(Looper.getMainLooper()).post(() -> uploadOssSuccess(aliyunPathList));
                 } else {
                     uploadFile(index + 1);
                 }
@@ -163,7 +167,7 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
                 }
                 // Any failure ends the chain: later files are not uploaded and earlier URLs are
                 // not reported. Details are only logged; the view always gets code 0.
-                showError(0, "失败");
+                new Handler(Looper.getMainLooper()).post(() -> showError(0, "失败"));
             }
         });
     }
