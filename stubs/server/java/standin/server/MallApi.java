@@ -62,12 +62,6 @@ public final class MallApi {
         // {goodsId, addressId} -> "0" free, the amount, or "-1" outside the delivery area
         s.route("POST", "goods/get/freight/price", c -> HomeApi.money(m.freight(m.address(c.requireUser(), c.num("addressId", 0)),
                 Db.objects(new JsonArray()), m.goods(c.str("goodsId")))));
-        s.route("POST", "member/address/getList", c -> {
-            Db.User u = c.requireUser();
-            JsonArray r = new JsonArray();
-            for (JsonObject a : db.addresses) if (a.get("memberId").getAsInt() == u.id) r.add(a);
-            return r;
-        });
         s.route("POST", "order/comment/searchPage", c -> c.str("goodsId") == null ? StandInServer.PASS : m.reviews(c));
         m.cart(s);
         m.orders(s);

@@ -1,4 +1,4 @@
-/* Stand-in for the app's backend: food orders and their payment (the confirm page's store, addresses and meal-card upsell,
+/* Stand-in for the app's backend: food orders and their payment (the confirm page's store,
    orders made from the cart or "buy now", pay records paid from the wallet balance or the stored-value card; Alipay and
    WeChat records are made but only their hosts could pay them), then the orders' life: lists, cancelling with the money
    back, deleting, tracking, delivery, after-sales with the OSS upload endpoint, evaluations and invoices. The store's,
@@ -39,28 +39,6 @@ public final class OrderApi {
             if (f == null) throw new Fail("400", "菜品不存在");
             return HomeApi.foodView(db, f);
         });
-        // {storeId} -> the member's addresses with their distance (m) from the store.
-        s.route("POST", "member/address/getList", c -> {
-            Db.User u = c.requireUser();
-            JsonObject st = c.str("storeId") == null ? null : store(db, c.num("storeId", 0));
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject ad : db.addresses) {
-                if (ad.get("memberId").getAsInt() != u.id) continue;
-                JsonObject v = ad.deepCopy();
-                if (st != null) v.addProperty("distance", Math.round(Db.distance(st.get("latitude").getAsDouble(),
-                        st.get("longitude").getAsDouble(), ad.get("latitude").getAsDouble(), ad.get("longitude").getAsDouble())));
-                list.add(v);
-            }
-            return list;
-        });
-        // -> MealCardStatisticsBean: the meal cards on sale; validTime stays empty (the member holds none).
-        s.route("GET", "meal/card/statistics", c -> {
-            c.requireUser();
-            JsonObject r = new JsonObject();
-            r.add("mealCardList", db.cards.get("mealCards"));
-            return r;
-        });
-        s.route("GET", "member/card/package/list", c -> db.cards.get("packages"));
         s.route("POST", "goodsOrder/generate/dishes/order", a::generate);
         s.route("POST", "goodsOrder/get/order/{orderNo}", c -> a.order(c.requireUser(), c.var("orderNo")));
         // {orderNo, payType: 0 WeChat, 1 Alipay, 2 balance, 4 card} -> PayRecordGenerateBean of a new record for the unpaid order.
@@ -68,18 +46,6 @@ public final class OrderApi {
             JsonObject o = a.order(c.requireUser(), c.str("orderNo"));
             if (o.get("status").getAsInt() != 0) throw new Fail("400", "订单状态已变更");
             return a.record(c, o.get("orderNo").getAsString(), o.get("payPrice").getAsDouble(), "外卖订单");
-        });
-        // {money, storeId?, storeName?, mealCardId (the package id)} -> a record of a balance top-up.
-        s.route("POST", "payRecord/generate/balance/recharge", c -> {
-            double money = c.dbl("money", 0);
-            if (money <= 0) throw new Fail("400", "充值金额不正确");
-            return a.record(c, null, money, "余额充值");
-        });
-        // {payType, payOrderType 4, mealCardId} -> a record of buying that meal card at its activity price.
-        s.route("POST", "payRecord/generate/mealCard/payRecord", c -> {
-            JsonObject card = Db.byId(db.cards.getAsJsonArray("mealCards"), String.valueOf(c.str("mealCardId")));
-            if (card == null) throw new Fail("400", "饭卡不存在");
-            return a.record(c, null, card.get("activityPrice").getAsDouble(), "购买饭卡");
         });
         // {payType 2, payPassword?: upper(MD5(upper(MD5(pwd)) + "tsxs@df"))}; no password needed when none is set, or when
         // password-free payments are on and cover the amount.
@@ -185,14 +151,6 @@ public final class OrderApi {
             return d;
         });
         s.route("POST", "goodsOrder/get/goodsOrderHistoryTrack/list/{orderNo}", c -> a.order(c.requireUser(), c.var("orderNo")).get("historyTrack"));
-        // {code} -> ServiceBean of that setting.
-        s.route("POST", "member/sysconfig/get", c -> {
-            JsonElement v = db.data("order.json").getAsJsonObject().getAsJsonObject("sysconfig").get(String.valueOf(c.str("code")));
-            if (v == null) throw new Fail("400", "没有该配置");
-            JsonObject r = new JsonObject();
-            r.add("value", v);
-            return r;
-        });
         // -> EvalutaeListBean of each dish of the completed order not yet evaluated.
         s.route("GET", "order/food/comment/uncomment/{orderNo}", c -> {
             JsonObject o = a.order(c.requireUser(), c.var("orderNo"));

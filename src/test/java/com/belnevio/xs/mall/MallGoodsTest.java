@@ -62,6 +62,7 @@ public class MallGoodsTest {
     public void specPickedIntoTheMallCart() {
         Db.User u = Mall.member("13700002003");
         MallDetailActivity d = Mall.detail(1);
+        Mall.expect(d, "快递包邮");
         Ui.tap(d, R.id.add_shopping_cart);
         View spec = Mall.dialogWith(R.id.mall_rv);
         Mall.tapIn(spec, "香辣");

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,7 @@ public class BannerTapTest {
 
     /** An ad on a page other than home that sends a member to the me tab opens the shell on that tab. */
     @Test
+    @Config(qualifiers = "h1200dp") // the dishes show below the page's labels
     public void adOnCategoryPageOpensMeTab() {
         JsonObject ad = new JsonParser().parse("{\"id\":\"91\",\"name\":\"会员中心\",\"location\":4,\"url\":\"" + TestApp.SERVER.host()
                 + "img/ad-91.png\",\"jumpPageKey\":\"USER_INFO_INDEX\",\"jumpPageName\":\"我的\",\"jumpUrl\":\"\",\"type\":1,\"goodsId\":0,"
