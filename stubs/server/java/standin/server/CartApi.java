@@ -162,13 +162,14 @@ final class CartApi {
         if (limit > 0 && num > limit) throw new Fail("400", "每人限购" + limit + "份");
     }
 
-    /** {storeId}: the member's rice (2) or tableware (3) line in the store becomes num portions; 0 removes it. */
+    /** {storeId, spellOrderNo?}: the member's rice (2) or tableware (3) line in the store (or group order) becomes num portions; 0 removes it. */
     private static Object setSide(Db db, Call c, int type) {
         Db.User u = c.requireUser();
         int storeId = c.num("storeId", 0);
         int num = c.varInt("num");
+        String spell = c.str("spellOrderNo");
         for (Db.SideLine l : db.sides) {
-            if (l.memberId == u.id && l.storeId == storeId && l.type == type && l.spellOrderNo == null) {
+            if (l.memberId == u.id && l.storeId == storeId && l.type == type && Objects.equals(spell, l.spellOrderNo)) {
                 if (num <= 0) db.sides.remove(l);
                 l.num = num;
                 return null;
@@ -181,6 +182,7 @@ final class CartApi {
         l.storeId = storeId;
         l.type = type;
         l.num = num;
+        l.spellOrderNo = spell;
         db.sides.add(l);
         return null;
     }

@@ -100,7 +100,7 @@ public class SpellJobsTest {
     }
 
     @Test
-    public void theGroupPageShowsEveryonesDishesClearsMineAndChecksOut() {
+    public void theGroupPageShowsEveryonesDishesAddsRiceClearsMineAndChecksOut() {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
         Db.Spell sp = startWithAFriend(main, "13700000903", "13700000904");
         // my dish goes into the group order
@@ -122,6 +122,13 @@ public class SpellJobsTest {
                 && Ui.shows(page, "葱油拌面"));
         assertEquals("¥" + (26 + 2 + 2 * (14.08 + 1)), text(page, R.id.shop_money_tv)); // dishes and packing
         assertEquals("3", text(page, R.id.shop_show_num_tv));
+        // the friend's 宫保鸡丁饭 needs rice: one portion goes into the group order
+        Ui.idleFor(1000);
+        Ui.tap(page, R.id.ll_rice);
+        Ui.waitFor("the rice", () -> Ui.shows(page, "米饭"));
+        synchronized (DB) {
+            assertTrue(DB.sides.stream().anyMatch(l -> sp.spellOrderNo.equals(l.spellOrderNo) && l.type == 2 && l.num == 1));
+        }
         // check out: everyone's dishes go to the confirm page
         Ui.idleFor(1000);
         Ui.tap(page, R.id.shop_start_pay);

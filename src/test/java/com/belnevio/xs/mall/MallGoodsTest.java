@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +18,7 @@ import com.belnevio.xs.ui.mall.act.DishesShopActivity;
 import com.belnevio.xs.ui.mall.act.MallDetailActivity;
 import com.belnevio.xs.ui.mall.act.MallOrderDetailActivity;
 import com.belnevio.xs.ui.my.act.MyAddressActivity;
+import com.belnevio.xs.ui.order.act.ProductEvaluateActivity;
 import com.belnevio.xs.ui.order.act.PayOrderActivity;
 import com.google.gson.JsonObject;
 
@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Db;
 
-/** J3 the goods page, J4 address and freight, J5 spec and add to cart, J6 buy now, J7 reviews, J8 to mall home or cart. */
+/** J3 the goods page (C32 its reviews), J4 address and freight, J5 spec and add to cart, J6 buy now, J7 reviews, J8 to mall home or cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsTest {
 
@@ -42,8 +42,9 @@ public class MallGoodsTest {
         Mall.expect(d, "好评率50%", "很香，拌面一绝", "精选牛肉，手工熬制。");
         assertFalse("only good reviews are listed", Ui.shows(d, "有点咸"));
         Mall.tapText(d, "好评率50%");
-        Intent reviews = Mall.started();
-        assertEquals("1", reviews.getStringExtra("GOODS_ID"));
+        ProductEvaluateActivity reviews = Mall.follow(ProductEvaluateActivity.class);
+        assertEquals("1", reviews.getIntent().getStringExtra("GOODS_ID"));
+        Mall.expect(reviews, "评价（2）", "好评率50%", "阿明", "很香，拌面一绝", "小红", "有点咸"); // C32: every review here
     }
 
     @Test
