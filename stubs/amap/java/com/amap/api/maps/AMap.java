@@ -4,7 +4,6 @@ package com.amap.api.maps;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -51,10 +50,6 @@ public class AMap {
         if (update.target != null) target = update.target;
         if (update.zoom != null) zoom = update.zoom;
         view.refresh();
-    }
-
-    public CameraPosition getCameraPosition() {
-        return new CameraPosition(target, zoom);
     }
 
     public Marker addMarker(MarkerOptions options) {
