@@ -33,6 +33,15 @@ final class Mall {
     private Mall() {
     }
 
+    /** After a test: lets its requests and delayed work finish in its own app, not in the next test's. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        Ui.waitFor("the test's work done", () -> {
+            Ui.idleFor(100);
+            return System.currentTimeMillis() > end;
+        });
+    }
+
     /** Logs in on the login screen with the SMS code the server kept; returns the server's user. */
     static Db.User login(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -66,7 +75,7 @@ final class Mall {
     static MallDetailActivity detail(int goodsId) {
         ARouter.getInstance().build("/mall/mall_detail").withInt("KEY", goodsId).navigation();
         MallDetailActivity d = Ui.follow(MallDetailActivity.class);
-        Ui.waitFor("the goods page", () -> Ui.shows(d, "加入购物车") || Ui.shows(d, "已下架"));
+        expect(d, "人已购买");
         return d;
     }
 
@@ -109,6 +118,7 @@ final class Mall {
     static void expect(View root, String... texts) {
         try {
             Ui.waitFor(String.join(", ", texts), () -> {
+                Ui.idleFor(20);
                 for (String t : texts) if (Ui.texts(root).stream().noneMatch(s -> s.contains(t))) return false;
                 return true;
             });
@@ -216,6 +226,19 @@ final class Mall {
 
     /** What the app sends for the logged-in member (an order placed on an earlier visit). */
     static JsonObject post(String path, String body) {
+        JsonObject r = call(path, body);
+        if (!"0".equals(r.get("code").getAsString())) throw new AssertionError(path + ": " + r);
+        return r;
+    }
+
+    /** The message of the server's refusal. */
+    static String refusal(String path, String body) {
+        JsonObject r = call(path, body);
+        if ("0".equals(r.get("code").getAsString())) throw new AssertionError(path + " was accepted");
+        return r.get("msg").getAsString();
+    }
+
+    private static JsonObject call(String path, String body) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(TestApp.SERVER.baseUrl() + path).openConnection();
             c.setRequestMethod(body == null ? "GET" : "POST");
@@ -225,9 +248,7 @@ final class Mall {
                 c.setDoOutput(true);
                 c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
-            JsonObject r = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-            if (!"0".equals(r.get("code").getAsString())) throw new AssertionError(path + ": " + r);
-            return r;
+            return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(path, e);
         }
@@ -250,6 +271,7 @@ final class Mall {
     static com.belnevio.xs.ui.mall.act.MallOrderDetailActivity orderPage(String orderNo, String... shows) {
         ARouter.getInstance().build("/mall/mall_order_detail").withString("ORDER_ID", orderNo).navigation();
         com.belnevio.xs.ui.mall.act.MallOrderDetailActivity d = follow(com.belnevio.xs.ui.mall.act.MallOrderDetailActivity.class);
+        expect(d, orderNo);
         expect(d, shows);
         return d;
     }

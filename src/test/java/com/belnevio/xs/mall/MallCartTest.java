@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
@@ -16,6 +15,7 @@ import com.belnevio.xs.ui.my.act.MyAddressActivity;
 import com.belnevio.xs.ui.order.act.PayOrderActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +26,11 @@ import standin.server.Db;
 /** J9 the mall cart and its quantities, J10 select, total and delete, J11 check out from the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
+
+    @After
+    public void settle() {
+        Mall.settle();
+    }
 
     static DishesShopActivity cart() {
         ARouter.getInstance().build("/my/dishes_shop").withInt("cart_index", 1).navigation();

@@ -3,17 +3,14 @@ package com.belnevio.xs.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
 import com.belnevio.xs.ui.home.act.MainActivity;
+import com.belnevio.xs.ui.order.act.ProductEvaluateActivity;
 import com.belnevio.xs.ui.mall.act.ConfirmMallActivity;
 import com.belnevio.xs.ui.mall.act.DishesShopActivity;
 import com.belnevio.xs.ui.mall.act.MallDetailActivity;
@@ -22,16 +19,21 @@ import com.belnevio.xs.ui.my.act.MyAddressActivity;
 import com.belnevio.xs.ui.order.act.PayOrderActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Db;
 
-/** J3 the goods page, J4 address and freight, J5 spec and add to cart, J6 buy now, J7 reviews, J8 to mall home or cart. */
+/** J3 the goods page, J7 all its reviews, J4 address and freight, J5 spec and add to cart, J6 buy now, J7 reviews, J8 to mall home or cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsTest {
+
+    @After
+    public void settle() {
+        Mall.settle();
+    }
 
     @Test
     public void goodsPageShowsPriceFreightReviewsAndLinksToAllReviews() {
@@ -41,9 +43,14 @@ public class MallGoodsTest {
         Mall.scrollToEnd(d.findViewById(R.id.mall_detail_rv));
         Mall.expect(d, "好评率50%", "很香，拌面一绝", "精选牛肉，手工熬制。");
         assertFalse("only good reviews are listed", Ui.shows(d, "有点咸"));
+    }
+
+    @Test
+    public void allReviewsOfTheGoods() {
+        MallDetailActivity d = Mall.detail(1);
+        Mall.scrollToEnd(d.findViewById(R.id.mall_detail_rv));
         Mall.tapText(d, "好评率50%");
-        Intent reviews = Mall.started();
-        assertEquals("1", reviews.getStringExtra("GOODS_ID"));
+        Mall.expect(Mall.follow(ProductEvaluateActivity.class), "很香，拌面一绝", "有点咸");
     }
 
     @Test

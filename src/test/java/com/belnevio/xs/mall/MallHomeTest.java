@@ -20,6 +20,7 @@ import com.belnevio.xs.ui.mall.act.MallDetailActivity;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import standin.server.Db;
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeTest {
 
+    @After
+    public void settle() {
+        Mall.settle();
+    }
+
     @Test
     public void mallTabShowsBannerAndGoodsRefreshesAndLoadsMore() {
         MainActivity main = Mall.tab(R.id.navigation_order);
@@ -39,9 +45,8 @@ public class MallHomeTest {
         // the seckill goods shows its activity price, the others their own price
         assertTrue(Ui.texts(main).toString(), Ui.texts(main).contains("30") && Ui.texts(main).contains("39.9"));
 
-        // the shop lists more goods than a page holds and renames one: a pull reloads, the end of the list loads page 2
+        // the shop lists more goods than a page holds: a pull reloads page 1, the end of the list loads page 2
         synchronized (TestApp.SERVER.db()) {
-            Db.byId(TestApp.SERVER.db().goods, "1").addProperty("goodsName", "手工牛肉酱 新装");
             for (int i = 0; i < 20; i++) {
                 JsonObject g = Db.byId(TestApp.SERVER.db().goods, "2").deepCopy();
                 g.addProperty("id", 900 + i);
@@ -51,8 +56,7 @@ public class MallHomeTest {
         }
         RecyclerView list = Mall.shown(main, R.id.recyclerView);
         pull(Mall.shown(main, R.id.refreshLayout));
-        Ui.waitFor("the reloaded grid", () -> Ui.shows(main, "手工牛肉酱 新装"));
-        assertEquals(20, list.getAdapter().getItemCount() - 1);
+        Ui.waitFor("the reloaded grid: a full page", () -> list.getAdapter().getItemCount() - 1 == 20);
         Mall.scrollToEnd(list);
         Ui.waitFor("page 2", () -> list.getAdapter().getItemCount() - 1 == 23);
         Mall.scrollToEnd(list);

@@ -1,0 +1,137 @@
+package com.belnevio.xs.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnevio.xs.R;
+import com.belnevio.xs.Ui;
+import com.belnevio.xs.ui.mall.act.MallApplyAfterSaleActivity;
+import com.belnevio.xs.ui.mall.act.MallOrderDetailActivity;
+import com.belnevio.xs.ui.mall.act.MallOrderEvaluateActivity;
+import com.belnevio.xs.ui.order.act.OrderListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Db;
+
+/** J20 evaluate, J21 apply for an after-sale, J22 withdraw, J23 reapply, J24 progress, J25 delete, J26 invoice. */
+@RunWith(RobolectricTestRunner.class)
+public class MallAfterSaleTest {
+
+    @After
+    public void settle() {
+        Mall.settle();
+    }
+
+    /** The after-sale page: every goods, a reason, refund only, submit; returns the progress page's intent. */
+    static Intent applyAll(MallApplyAfterSaleActivity apply) {
+        Mall.expect(apply, "手工牛肉酱");
+        Ui.tap(apply, R.id.apply_after_sale_all);
+        Ui.tap(apply, R.id.tv_mall_return);
+        Ui.tap(apply, R.id.reason_for_refund);
+        Mall.answer("商品质量问题");
+        Ui.tap(apply, R.id.tv_treatment_mode);
+        Mall.answer("仅退款");
+        Ui.tap(apply, R.id.tv_order_submit);
+        return Mall.started();
+    }
+
+    @Test
+    public void completedOrderEvaluated() {
+        Db.User u = Mall.member("13700005001");
+        String no = Mall.ordered(u, 112, 1, 10);
+        MallOrderDetailActivity d = Mall.orderPage(no, "评价");
+        Mall.tapText(d, "评价");
+        MallOrderEvaluateActivity e = Mall.follow(MallOrderEvaluateActivity.class);
+        ((TextView) e.findViewById(R.id.et_evaluation)).setText("四百克装很实惠");
+        Ui.tap(e, R.id.submit);
+        Ui.waitFor("posted", () -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, Mall.order(no).get("commentStatus").getAsInt());
+        JsonObject review = Mall.post("order/comment/searchPage", "{\"goodsId\":\"1\",\"score\":\"4\",\"page\":\"1\",\"pageSize\":\"20\"}")
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("四百克装很实惠", review.get("text").getAsString());
+        assertEquals(5, review.get("score").getAsInt());
+    }
+
+    @Test
+    public void afterSaleAppliedForAPaidOrder() {
+        Db.User u = Mall.member("13700005002");
+        String no = Mall.ordered(u, 111, 2, 1);
+        MallOrderDetailActivity d = Mall.orderPage(no, "申请售后");
+        Mall.tapText(d, "申请售后");
+        Intent progress = applyAll(Mall.follow(MallApplyAfterSaleActivity.class));
+        JsonObject o = Mall.order(no), refund = Mall.SHOP.refunds.get(o.get("refundOrderNo").getAsString());
+        assertEquals(1, o.get("refundStatus").getAsInt());
+        assertEquals("商品质量问题", refund.get("refundText").getAsString());
+        assertEquals(0, refund.get("refundType").getAsInt());
+        assertEquals(79.8, refund.get("refundPrice").getAsDouble(), 0.001);
+        assertEquals(o.get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
+    }
+
+    @Test
+    public void afterSaleWithdrawnAndItsProgressOpened() {
+        Db.User u = Mall.member("13700005003");
+        String no = Mall.ordered(u, 111, 1, 10);
+        Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundOrderItemList\":[{\"orderItemId\":\""
+                + Mall.order(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id") + "\"}]}");
+        MallOrderDetailActivity d = Mall.orderPage(no, "撤销申请", "售后进度");
+        Mall.tapText(d, "售后进度");
+        Intent progress = Mall.started();
+        assertEquals(no, progress.getStringExtra("ORDER_ID"));
+        assertEquals(Mall.order(no).get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
+        Mall.tapText(d, "撤销申请");
+        Mall.answer("确定");
+        Ui.waitFor("withdrawn", () -> Mall.order(no).get("refundStatus").getAsInt() == 0);
+        Mall.expect(d, "订单已完成", "申请售后");
+    }
+
+    @Test
+    public void refusedAfterSaleReappliedFromTheList() {
+        Db.User u = Mall.member("13700005004");
+        String no = Mall.ordered(u, 113, 1, 10);
+        Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundOrderItemList\":[{\"orderItemId\":\""
+                + Mall.order(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id") + "\"}]}");
+        String first = Mall.order(no).get("refundOrderNo").getAsString();
+        Mall.SHOP.refuseRefund(no);
+        ARouter.getInstance().build("/order/ORDER_LIST").withInt("KEY", 1).navigation();
+        OrderListActivity list = Mall.follow(OrderListActivity.class);
+        Mall.tapText(list, "重新申请");
+        MallApplyAfterSaleActivity apply = Mall.follow(MallApplyAfterSaleActivity.class);
+        applyAll(apply);
+        assertEquals(1, Mall.order(no).get("refundStatus").getAsInt());
+        assertTrue(!first.equals(Mall.order(no).get("refundOrderNo").getAsString()));
+        assertEquals(3, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
+    }
+
+    @Test
+    public void cancelledOrderDeleted() {
+        Db.User u = Mall.member("13700005005");
+        String no = Mall.ordered(u, 111, 1, 0);
+        Mall.post("goodsOrder/cancel/order/" + no, "");
+        MallOrderDetailActivity d = Mall.orderPage(no, "订单已取消", "删除订单");
+        Mall.tapText(d, "删除订单");
+        Mall.answer("确定");
+        Ui.waitFor("deleted", () -> Mall.order(no).get("isDelete").getAsInt() == 1 && d.isFinishing());
+    }
+
+    @Test
+    public void invoiceAskedForACompletedOrder() {
+        Db.User u = Mall.member("13700005006");
+        String no = Mall.ordered(u, 112, 1, 10);
+        MallOrderDetailActivity d = Mall.orderPage(no, "订单已完成");
+        Ui.tap(d, R.id.order_bottom_more);
+        Mall.tapText(d, "补开发票");
+        Intent invoice = Mall.started();
+        assertEquals(no, invoice.getStringExtra("KEY"));
+        assertEquals(69.9, invoice.getDoubleExtra("CODE", 0), 0.001);
+    }
+}
