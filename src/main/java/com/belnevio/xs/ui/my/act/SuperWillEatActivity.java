@@ -91,10 +91,9 @@ public class SuperWillEatActivity extends BaseTopActivity<SuperWillEatContract.V
     @Override
     public void loadData(boolean pullToRefresh)
     {
-        // The two requests are independent. Each response rebuilds the adapters, so they may come
-        // back in either order.
+        // Each response rebuilds the adapters, and they bind the plans: my card is asked for once
+        // the plans are in (mealCardListAll).
         getPresenter().mealCardListAll();
-        getPresenter().mealCardBuyLogSearchPage();
     }
 
     @Override
@@ -126,6 +125,7 @@ public class SuperWillEatActivity extends BaseTopActivity<SuperWillEatContract.V
         // A null bean keeps the previous mealCard and price, but the button then shows 0.
         updatePrice(bean);
         refreshAdapters();
+        getPresenter().mealCardBuyLogSearchPage();
     }
 
     @Override
