@@ -25,6 +25,7 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Dispatcher;
 
 import standin.server.StandInServer;
@@ -86,14 +87,16 @@ public class TestApp extends XSApp {
 
     /**
      * The last test's screens may still have requests on the way; their answers would reach this test's
-     * main looper (and, asked without this test's login, send it to the login screen). They are let
-     * finish, and what they posted back is dropped.
+     * main looper (and, asked without this test's login, send it to the login screen). Their timers are
+     * stopped and their calls cancelled, and what they posted back is dropped.
      */
     private static void forgetTheLastTestsRequests() {
         if (Api.getApiManager() == null) {
             return;
         }
         Dispatcher calls = Api.getApiManager().getApiHttp().getOkHttpClient().dispatcher();
+        Schedulers.shutdown(); // the last test's timers stop asking
+        calls.cancelAll();
         long deadline = System.currentTimeMillis() + 5000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
@@ -105,6 +108,7 @@ public class TestApp extends XSApp {
                 return;
             }
         }
+        Schedulers.start();
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
