@@ -10,22 +10,28 @@ import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.utils.AMapLocationUtils;
 import com.hwangjr.rxbus.RxBus;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.Dispatcher;
 
 import standin.server.StandInServer;
@@ -36,7 +42,7 @@ import standin.server.StandInServer;
  * outlive an application (router, event bus, location, the category page's and group order's statics) are reset
  * first, as a new process would.
  */
-public class TestApp extends XSApp {
+public class TestApp extends XSApp implements TestLifecycleApplication {
 
     public static final StandInServer SERVER = new StandInServer().start();
 
@@ -83,20 +89,51 @@ public class TestApp extends XSApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) { open.add(a); }
+            public void onActivityDestroyed(Activity a) { open.remove(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+        });
+    }
+
+    /** The screens of this test that are not destroyed yet. */
+    private final List<Activity> open = new ArrayList<>();
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** The test's screens close as when the process goes: their requests and timers end with them, not in the next test. */
+    @Override
+    public void afterTest(Method method) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        for (Activity a : new ArrayList<>(open)) {
+            try {
+                host.callActivityOnDestroy(a);
+            } catch (RuntimeException e) {
+                open.remove(a); // a screen that can't close from where the test left it keeps its requests
+            }
+        }
     }
 
     /**
      * The last test's screens may still have requests on the way; their answers would reach this test's
-     * main looper (and, asked without this test's login, send it to the login screen). Their timers are
-     * stopped and their calls cancelled, and what they posted back is dropped.
+     * main looper (and, asked without this test's login, send it to the login screen). They are let
+     * finish, and what they posted back is dropped.
      */
     private static void forgetTheLastTestsRequests() {
         if (Api.getApiManager() == null) {
             return;
         }
         Dispatcher calls = Api.getApiManager().getApiHttp().getOkHttpClient().dispatcher();
-        Schedulers.shutdown(); // the last test's timers stop asking
-        calls.cancelAll();
         long deadline = System.currentTimeMillis() + 5000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
@@ -108,7 +145,6 @@ public class TestApp extends XSApp {
                 return;
             }
         }
-        Schedulers.start();
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
