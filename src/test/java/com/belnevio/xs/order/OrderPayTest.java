@@ -110,9 +110,11 @@ public class OrderPayTest {
     }
 
     static void typePassword(String digits) {
-        Ui.waitFor("the password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.input_password) != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_password)).setText(digits);
+        EditText[] input = new EditText[1];
+        // a wait spinner of another answer may show over it
+        Ui.waitFor("the password dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (input[0] = d.findViewById(R.id.input_password)) != null));
+        input[0].setText(digits);
         Ui.idleFor(200);
     }
 
