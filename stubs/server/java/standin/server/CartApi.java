@@ -122,15 +122,7 @@ final class CartApi {
         s.route("POST", "shoppingCartSpell/get/user/spell", c -> {
             Db.User u = c.requireUser();
             for (Db.Spell sp : db.spells) {
-                if (sp.status == 0 && sp.storeId == c.num("storeId", 0) && sp.memberIds.contains(u.id)) {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("id", sp.id);
-                    r.addProperty("spellOrderNo", sp.spellOrderNo);
-                    r.addProperty("status", sp.status);
-                    r.addProperty("memberId", sp.masterId);
-                    r.addProperty("createTime", sp.createTime);
-                    return r;
-                }
+                if (sp.status == 0 && sp.storeId == c.num("storeId", 0) && sp.memberIds.contains(u.id)) return SpellApi.generated(sp);
             }
             return null;
         });

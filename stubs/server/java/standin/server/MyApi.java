@@ -11,9 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import standin.server.StandInServer.Fail;
@@ -213,23 +211,11 @@ final class MyApi {
         // The order string for the Alipay host and the prepay parameters for the WeChat host; only they could pay.
         s.route("POST", "payRecord/pay/getAlipay/{payRecordNo}", c -> {
             JsonObject r = my.unpaid(c.requireUser(), c.var("payRecordNo"), 1);
-            if (r == null) return StandInServer.PASS;
-            JsonObject o = new JsonObject();
-            o.addProperty("aliPay", "app_id=standin&out_trade_no=" + r.get("payRecordNo").getAsString() + "&total_amount=" + r.get("payPrice").getAsString());
-            return o;
+            return r == null ? StandInServer.PASS : OrderApi.alipayOrder(r);
         });
         s.route("POST", "payRecord/pay/getWXPay/{payRecordNo}", c -> {
             JsonObject r = my.unpaid(c.requireUser(), c.var("payRecordNo"), 0);
-            if (r == null) return StandInServer.PASS;
-            JsonObject o = new JsonObject();
-            o.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            o.addProperty("mch_id", "standin");
-            o.addProperty("prepay_id", "wx" + r.get("payRecordNo").getAsString());
-            o.addProperty("nonce_str", Integer.toHexString(db.random.nextInt()));
-            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            o.addProperty("package", "Sign=WXPay");
-            o.addProperty("pay_sign", Integer.toHexString(r.hashCode()));
-            return o;
+            return r == null ? StandInServer.PASS : OrderApi.wechatPrepay(db, r);
         });
         return my;
     }

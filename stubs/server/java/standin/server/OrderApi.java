@@ -74,26 +74,9 @@ public final class OrderApi {
             return "SUCCESS";
         });
         // The order string for the Alipay host (PayRecordAliEntity.aliPay); only Alipay could pay it.
-        s.route("POST", "payRecord/pay/getAlipay/{payRecordNo}", c -> {
-            JsonObject r = a.unpaid(c.requireUser(), c.var("payRecordNo"), 1);
-            JsonObject o = new JsonObject();
-            o.addProperty("aliPay", "app_id=standin&biz_content={\"out_trade_no\":\"" + r.get("payRecordNo").getAsString()
-                    + "\",\"total_amount\":\"" + r.get("payPrice").getAsString() + "\"}");
-            return o;
-        });
+        s.route("POST", "payRecord/pay/getAlipay/{payRecordNo}", c -> alipayOrder(a.unpaid(c.requireUser(), c.var("payRecordNo"), 1)));
         // The prepay parameters for the WeChat host (PayRecordEntity); only WeChat could pay them.
-        s.route("POST", "payRecord/pay/getWXPay/{payRecordNo}", c -> {
-            JsonObject r = a.unpaid(c.requireUser(), c.var("payRecordNo"), 0);
-            JsonObject o = new JsonObject();
-            o.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            o.addProperty("mch_id", "standin");
-            o.addProperty("prepay_id", "wx" + r.get("payRecordNo").getAsString());
-            o.addProperty("nonce_str", Integer.toHexString(db.random.nextInt()));
-            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            o.addProperty("package", "Sign=WXPay");
-            o.addProperty("pay_sign", Integer.toHexString(r.hashCode()));
-            return o;
-        });
+        s.route("POST", "payRecord/pay/getWXPay/{payRecordNo}", c -> wechatPrepay(db, a.unpaid(c.requireUser(), c.var("payRecordNo"), 0)));
         // {status: -1 all, 2 in progress, 10 completed} or {refundStatus 1: with an after-sale} -> the member's orders, newest first.
         s.route("POST", "goodsOrder/get/order/list/{page}/{size}", c -> {
             Db.User u = c.requireUser();
@@ -571,5 +554,26 @@ public final class OrderApi {
         o.addProperty("payTime", Db.format(System.currentTimeMillis()));
         o.addProperty("foodStoreStatus", 1);
         track(o, "订单已支付，等待商家接单");
+    }
+
+    /** PayRecordAliEntity: the order string for the Alipay host of the pay record. */
+    static JsonObject alipayOrder(JsonObject record) {
+        JsonObject o = new JsonObject();
+        o.addProperty("aliPay", "app_id=standin&biz_content={\"out_trade_no\":\"" + record.get("payRecordNo").getAsString()
+                + "\",\"total_amount\":\"" + record.get("payPrice").getAsString() + "\"}");
+        return o;
+    }
+
+    /** PayRecordEntity: the prepay parameters for the WeChat host of the pay record. */
+    static JsonObject wechatPrepay(Db db, JsonObject record) {
+        JsonObject o = new JsonObject();
+        o.addProperty("appid", "YOUR_WECHAT_APP_ID");
+        o.addProperty("mch_id", "standin");
+        o.addProperty("prepay_id", "wx" + record.get("payRecordNo").getAsString());
+        o.addProperty("nonce_str", Integer.toHexString(db.random.nextInt()));
+        o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        o.addProperty("package", "Sign=WXPay");
+        o.addProperty("pay_sign", Integer.toHexString(record.hashCode()));
+        return o;
     }
 }

@@ -32,13 +32,7 @@ final class SpellApi {
             sp.createTime = Db.format(System.currentTimeMillis());
             sp.memberIds.add(u.id);
             db.spells.add(sp);
-            JsonObject r = new JsonObject();
-            r.addProperty("id", sp.id);
-            r.addProperty("spellOrderNo", sp.spellOrderNo);
-            r.addProperty("status", sp.status);
-            r.addProperty("memberId", sp.masterId);
-            r.addProperty("createTime", sp.createTime);
-            return r;
+            return generated(sp);
         });
         // -> ShoppingCartSpellBean: status (0 open, 4 cancelled) and the members with their lines.
         s.route("POST", "shoppingCartSpell/get/spell/{spellOrderNo}", c -> view(db, spell(db, c.var("spellOrderNo")), c.requireUser()));
@@ -178,6 +172,17 @@ final class SpellApi {
         r.addProperty("status", sp.status);
         r.addProperty("checkOut", sp.checkOut);
         r.add("shoppingCartSpellUserList", users);
+        return r;
+    }
+
+    /** ShoppingCartSpellGenerateBean of the group order. */
+    static JsonObject generated(Db.Spell sp) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", sp.id);
+        r.addProperty("spellOrderNo", sp.spellOrderNo);
+        r.addProperty("status", sp.status);
+        r.addProperty("memberId", sp.masterId);
+        r.addProperty("createTime", sp.createTime);
         return r;
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.shell.LoginJobsTest;
 import com.belnevio.xs.ui.home.act.MainActivity;
-import com.belnevio.xs.ui.home.act.MealCategoryActivity;
 import com.belnevio.xs.ui.home.act.MealDetailActivity;
 import com.belnevio.xs.ui.home.act.VendorPersonalPageActivity;
 import com.belnevio.xs.ui.mall.act.DishesShopActivity;
@@ -53,7 +53,7 @@ public class DishJobsTest {
 
     private static MealDetailActivity dish(String phone, String name) {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
-        Home.logIn(phone);
+        LoginJobsTest.logIn(phone);
         Home.tapText(main, name);
         return Ui.follow(MealDetailActivity.class);
     }

@@ -12,15 +12,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.belnevio.xs.R;
-import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
 import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
 import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.ui.home.act.SplashActivity;
-import com.belnevio.xs.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,19 +60,6 @@ final class Home {
 
     static RecyclerView rows(ChooseOtherStoresDialog d) {
         return d.getDialog().findViewById(R.id.recyclerView);
-    }
-
-    /** Logs in through the login screen, the SMS code read from the server. */
-    static void logIn(String phone) {
-        ARouter.getInstance().build("/login/login_path").navigation();
-        LoginActivity login = Ui.follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.input_mobile_et)).setText(phone);
-        Ui.tap(login, R.id.verification_code_tv);
-        Ui.waitFor("the SMS code", () -> TestApp.SERVER.lastCode(phone) != null);
-        ((EditText) login.findViewById(R.id.input_password_et)).setText(TestApp.SERVER.lastCode(phone));
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        Ui.tap(login, R.id.agree_agreement_login);
-        Ui.waitFor("login", login::isFinishing);
     }
 
     static void tapRow(RecyclerView rv, int position) {

@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
-import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
+import com.belnevio.xs.shell.LoginJobsTest;
 import com.belnevio.xs.dialog.WarmPromptDialog;
 import com.belnevio.xs.ui.home.act.BrowserActivity;
 import com.belnevio.xs.ui.home.act.MainActivity;
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         Ui.idleFor(1000);
         main.findViewById(R.id.iv_home_red_packet).performClick();
         Ui.follow(LoginActivity.class);
-        Home.logIn("13700000701");
+        LoginJobsTest.logIn("13700000701");
         Ui.idleFor(1000);
         Home.tapRow(main.findViewById(R.id.seconds_kill_recycle_view), 0);
         assertTrue(Ui.follow(BrowserActivity.class).getIntent().getExtras().getString("url").endsWith("storeId=1"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.shell.LoginJobsTest;
 import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.ui.home.act.MealDetailActivity;
 import com.belnevio.xs.ui.home.act.MealMakeOrderActivity;
@@ -65,7 +66,7 @@ public class SpellJobsTest {
 
     /** At store 1, logged in, a group order started from the home page; a friend joins it with a dish. */
     private static Db.Spell startWithAFriend(MainActivity main, String phone, String friendPhone) {
-        Home.logIn(phone);
+        LoginJobsTest.logIn(phone);
         Ui.idleFor(1000);
         main.findViewById(R.id.rl_home_share_the_bill).performClick();
         dialogButton("发起拼单");
@@ -179,7 +180,7 @@ public class SpellJobsTest {
             DB.spells.add(sp);
         }
         MainActivity main = Home.atStore(0, "红烧牛肉面");
-        Home.logIn("13700000907");
+        LoginJobsTest.logIn("13700000907");
         Ui.waitFor("the group order back", () -> "PD-EARLIER".equals(MainActivity.getSpellOrderNo()));
         Ui.idleFor(1000);
         main.findViewById(R.id.address_select_tv).performClick();
@@ -204,15 +205,20 @@ public class SpellJobsTest {
         }
     }
 
+    /** Logged in at store 1, a push opens the old shop page of store 1. */
+    private static ShopDetailsActivity oldShopPage(String phone) {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        LoginJobsTest.logIn(phone);
+        Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra(MainActivity.NOTIFICATION_JUMP,
+                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":1}")).setup();
+        return Ui.follow(ShopDetailsActivity.class);
+    }
+
     /** J18: a push opens the old shop page; its menu adds and removes dishes in the cart, which checks out. */
     @Test
     public void theOldShopPageFromAPushOrdersFromItsMenu() {
-        MainActivity main = Home.atStore(0, "红烧牛肉面");
-        Home.logIn("13700000911");
+        ShopDetailsActivity shop = oldShopPage("13700000911");
         Db.User u = DB.userByMobile("13700000911");
-        Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra(MainActivity.NOTIFICATION_JUMP,
-                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":1}")).setup();
-        ShopDetailsActivity shop = Ui.follow(ShopDetailsActivity.class);
         Ui.waitFor("the menu", () -> Ui.shows(shop, "人民广场店") && Ui.shows(shop, "宫保鸡丁饭") && Ui.shows(shop, "盖饭"));
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
         Ui.waitFor("one in the cart", () -> num(u, 104) == 1);
@@ -229,12 +235,8 @@ public class SpellJobsTest {
     /** J19: the old shop page's own group order: start it, a friend joins, my dishes go into it, cancel it. */
     @Test
     public void theOldShopPagesGroupOrder() {
-        MainActivity main = Home.atStore(0, "红烧牛肉面");
-        Home.logIn("13700000912");
+        ShopDetailsActivity shop = oldShopPage("13700000912");
         Db.User u = DB.userByMobile("13700000912");
-        Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra(MainActivity.NOTIFICATION_JUMP,
-                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":1}")).setup();
-        ShopDetailsActivity shop = Ui.follow(ShopDetailsActivity.class);
         Ui.waitFor("the menu", () -> Ui.shows(shop, "宫保鸡丁饭"));
         Ui.idleFor(1000);
         Ui.tap(shop, R.id.shop_friends_tv);

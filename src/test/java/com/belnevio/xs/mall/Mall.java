@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.shell.LoginJobsTest;
 import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.ui.login.LoginActivity;
 import com.belnevio.xs.ui.mall.act.MallDetailActivity;
@@ -44,14 +45,7 @@ final class Mall {
 
     /** Logs in on the login screen with the SMS code the server kept; returns the server's user. */
     static Db.User login(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.input_mobile_et)).setText(phone);
-        Ui.tap(login, R.id.verification_code_tv);
-        Ui.waitFor("the SMS code", () -> TestApp.SERVER.lastCode(phone) != null);
-        ((TextView) login.findViewById(R.id.input_password_et)).setText(TestApp.SERVER.lastCode(phone));
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        Ui.tap(login, R.id.agree_agreement_login);
-        Ui.waitFor("logged in", UserUtil::isLogin);
+        LoginJobsTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
         return TestApp.SERVER.db().userByMobile(phone);
     }
 

@@ -11,11 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.EditText;
 
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.shell.LoginJobsTest;
 import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
 import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.ui.home.act.SplashActivity;
@@ -55,13 +55,7 @@ public class FoodCartTest {
         Ui.waitFor("the store chooser", () -> Ui.dialog(main, ChooseOtherStoresDialog.class) != null);
         Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.waitFor("the home tab", () -> Ui.shows(main, "人民广场店"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.input_mobile_et)).setText(phone);
-        Ui.tap(login, R.id.verification_code_tv);
-        Ui.waitFor("the SMS code", () -> TestApp.SERVER.lastCode(phone) != null);
-        ((EditText) login.findViewById(R.id.input_password_et)).setText(TestApp.SERVER.lastCode(phone));
-        login.findViewById(R.id.cb_agree).performClick();
-        Ui.tap(login, R.id.agree_agreement_login);
+        LoginJobsTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
         Ui.waitFor("logged in", UserUtil::isLogin);
         return main;
     }

@@ -88,6 +88,16 @@ public class FoodOrdersTest {
         return r;
     }
 
+    /** A paid order, accepted and delivered. */
+    static String completed(String phone) throws Exception {
+        String no = order(phone, true);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, no);
+            OrderApi.delivered(DB, no);
+        }
+        return no;
+    }
+
     /** An order of 红烧牛肉面 小碗 (22 + packing 1 + delivery 4) placed from the cart, and paid from the balance when asked. */
     static String order(String phone, boolean paid) throws Exception {
         FoodCartTest.registered(phone);
@@ -138,11 +148,7 @@ public class FoodOrdersTest {
     @Test
     public void listByTabWithPaging() throws Exception {
         String phone = "13900000831";
-        String done = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, done);
-            OrderApi.delivered(DB, done);
-        }
+        completed(phone);
         for (int i = 0; i < 20; i++) order(phone, false);
         OrderListActivity list = orderList(phone);
         View root = list.getWindow().getDecorView();
@@ -215,11 +221,7 @@ public class FoodOrdersTest {
     @Test
     public void deletingACompletedOrder() throws Exception {
         String phone = "13900000834";
-        String no = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, no);
-            OrderApi.delivered(DB, no);
-        }
+        String no = completed(phone);
         OrderDetailActivity d = detail(phone, no);
         // three actions show (after-sale, evaluate, invoice): deleting is under "更多"
         Ui.waitFor("the more button", () -> Ui.shows(d, "更多"));
@@ -242,11 +244,7 @@ public class FoodOrdersTest {
     @Test
     public void evaluatingACompletedOrder() throws Exception {
         String phone = "13900000836";
-        String no = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, no);
-            OrderApi.delivered(DB, no);
-        }
+        String no = completed(phone);
         OrderDetailActivity d = detail(phone, no);
         Ui.waitFor("the evaluate button", () -> Ui.shows(d, "评价"));
         tap(d, R.id.tv_order_evaluation);
@@ -266,11 +264,7 @@ public class FoodOrdersTest {
     @Test
     public void invoiceAskedFollowedAndRefused() throws Exception {
         String phone = "13900000837";
-        String no = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, no);
-            OrderApi.delivered(DB, no);
-        }
+        String no = completed(phone);
         OrderDetailActivity d = detail(phone, no);
         Ui.waitFor("the invoice button", () -> Ui.shows(d, "补开发票"));
         tap(d, R.id.tv_invoice);
@@ -303,11 +297,7 @@ public class FoodOrdersTest {
     @Test
     public void reapplyAfterARefusal() throws Exception {
         String phone = "13900000839";
-        String no = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, no);
-            OrderApi.delivered(DB, no);
-        }
+        String no = completed(phone);
         String item = get(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
         String first = post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"菜品口味不佳\","
                 + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}").getAsJsonObject("data").get("refundOrderNo").getAsString();
@@ -330,11 +320,7 @@ public class FoodOrdersTest {
     @Test
     public void listActionsPayAndFollowAnAfterSale() throws Exception {
         String phone = "13900000840";
-        String no = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, no);
-            OrderApi.delivered(DB, no);
-        }
+        String no = completed(phone);
         String item = get(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
         post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"菜品分量不足\","
                 + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}");
@@ -355,11 +341,7 @@ public class FoodOrdersTest {
     @Test
     public void returnShipmentEntered() throws Exception {
         String phone = "13900000841";
-        String no = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, no);
-            OrderApi.delivered(DB, no);
-        }
+        String no = completed(phone);
         String item = get(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
         String refundNo = post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"送错菜品或漏送\","
                 + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}").getAsJsonObject("data").get("refundOrderNo").getAsString();
@@ -399,11 +381,7 @@ public class FoodOrdersTest {
     @Test
     public void refundWithAPictureThenWithdrawn() throws Exception {
         String phone = "13900000838";
-        String no = order(phone, true);
-        synchronized (DB) {
-            OrderApi.storeAccepts(DB, no);
-            OrderApi.delivered(DB, no);
-        }
+        String no = completed(phone);
         File picture = File.createTempFile("refund", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         PictureSelector.pickedFiles.clear();

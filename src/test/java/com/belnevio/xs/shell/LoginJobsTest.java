@@ -16,7 +16,6 @@ import com.belnevio.xs.ui.my.act.MyAddAddressActivity;
 import com.belnevio.xs.ui.my.act.PhoneAreaCodeActivity;
 import com.belnevio.xs.utils.UserUtil;
 import com.google.gson.JsonObject;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -39,12 +38,12 @@ public class LoginJobsTest {
     }
 
     /** Logs in through the login screen as a user does, the SMS code read from the server. */
-    static LoginActivity logIn(String phone) {
+    public static LoginActivity logIn(String phone) {
         ARouter.getInstance().build("/login/login_path").navigation();
         return logIn(Ui.follow(LoginActivity.class), phone);
     }
 
-    static LoginActivity logIn(LoginActivity login, String phone) {
+    public static LoginActivity logIn(LoginActivity login, String phone) {
         type(login, R.id.input_mobile_et, phone);
         Ui.tap(login, R.id.verification_code_tv);
         Ui.waitFor("the SMS code", () -> TestApp.SERVER.lastCode(phone) != null);

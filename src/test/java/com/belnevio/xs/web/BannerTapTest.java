@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.shell.LoginJobsTest;
 import com.belnevio.xs.dialog.ChooseOtherStoresDialog;
 import com.belnevio.xs.ui.home.act.MainActivity;
 import com.belnevio.xs.ui.home.act.MealCategoryActivity;
@@ -87,7 +88,7 @@ public class BannerTapTest {
             TestApp.SERVER.db().ads.add(ad);
         }
         try {
-            BrowserTest.logIn("13900090003");
+            LoginJobsTest.logIn("13900090003");
             ARouter.getInstance().build("/home/meal_category_path")
                     .withString("KEY", "1").withString("STALL_ID", "1").withString("STORE_NAME", "面食").navigation();
             MealCategoryActivity category = Ui.follow(MealCategoryActivity.class);

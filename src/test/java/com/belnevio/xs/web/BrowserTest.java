@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.shell.LoginJobsTest;
 import com.belnevio.xs.ui.home.act.BrowserActivity;
 import com.belnevio.xs.ui.home.act.MealDetailActivity;
 import com.belnevio.xs.ui.login.LoginActivity;
@@ -78,7 +79,7 @@ public class BrowserTest {
         assertEquals(null, call(loggedOut, "getUserInfo", null)); // logged out: the page gets no member
         loggedOut.finish();
 
-        logIn("13900090001");
+        LoginJobsTest.logIn("13900090001");
         SPUtils.getInstance().put("STORE_ID", "1"); // the store the home tab chose
         BrowserActivity browser = open(PAGE, "");
         JsonObject member = new JsonParser().parse(call(browser, "getUserInfo", null)).getAsJsonObject();
@@ -102,7 +103,7 @@ public class BrowserTest {
         call(browser, "startUserLogin", null);
         assertTrue(browser.isFinishing());
         LoginActivity login = Ui.follow(LoginActivity.class);
-        signIn(login, "13900090002");
+        LoginJobsTest.logIn(login, "13900090002");
         BrowserActivity again = Ui.follow(BrowserActivity.class);
         standin.server.Db.User u = TestApp.SERVER.db().userByMobile("13900090002");
         assertEquals(PAGE + "?from=h5&memberId=" + u.id + "&memberUUID=" + u.uuid, shadowOf(webView(again)).getLastLoadedUrl());
@@ -175,21 +176,5 @@ public class BrowserTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Ui.idleFor(100);
-    }
-
-    static void logIn(String phone) {
-        ARouter.getInstance().build("/login/login_path").navigation();
-        signIn(Ui.follow(LoginActivity.class), phone);
-    }
-
-    /** Phone, SMS code (read from the server), agreement ticked, log in. */
-    static void signIn(LoginActivity login, String phone) {
-        ((EditText) login.findViewById(R.id.input_mobile_et)).setText(phone);
-        Ui.tap(login, R.id.verification_code_tv);
-        Ui.waitFor("the SMS code", () -> TestApp.SERVER.lastCode(phone) != null);
-        ((EditText) login.findViewById(R.id.input_password_et)).setText(TestApp.SERVER.lastCode(phone));
-        login.findViewById(R.id.cb_agree).performClick();
-        Ui.tap(login, R.id.agree_agreement_login);
-        Ui.waitFor("logged in", login::isFinishing);
     }
 }
