@@ -71,7 +71,7 @@ public class BrowserTest {
         Ui.waitFor("the page closed", second::isFinishing);
     }
 
-    /** J9: the bridge answers the token, the member and the store, and opens a dish or a goods page. */
+    /** J9: the bridge answers the token, the member and the store, and opens a dish or a goods page (also by goGoodsDetails). */
     @Test
     public void bridgeHandlersAnswerThePage() {
         BrowserActivity loggedOut = open(PAGE, "");
@@ -94,6 +94,8 @@ public class BrowserTest {
         Intent goods = started(MallDetailActivity.class);
         assertEquals(1, goods.getIntExtra("KEY", 0));
         assertEquals("close", goods.getStringExtra("close_page"));
+        call(browser, "goGoodsDetails", "{\"id\":2}");
+        assertEquals(2, started(MallDetailActivity.class).getIntExtra("KEY", 0));
     }
 
     /** J8: the page asks for a login; after it the page opens again with the member's id and uuid appended. */

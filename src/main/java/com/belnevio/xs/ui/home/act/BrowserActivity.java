@@ -315,7 +315,8 @@ public class BrowserActivity extends BaseTopActivity {
     private BridgeHandler goodsDetailHandler = new BridgeHandler() {
         @Override
         public void handler(String data, CallBackFunction function) {
-
+            ARouter.getInstance().build("/mall/mall_detail").withInt("KEY", gson.fromJson(data, H5ModelBean.class).getId())
+                    .withString("close_page", "close").navigation();
         }
     };
 
