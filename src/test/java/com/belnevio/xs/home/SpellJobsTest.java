@@ -101,7 +101,7 @@ public class SpellJobsTest {
     }
 
     @Test
-    public void theGroupPageShowsEveryonesDishesAddsRiceClearsMineAndChecksOut() {
+    public void theGroupPageShowsEveryonesDishesAddsRiceAndTablewareClearsMineAndChecksOut() {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
         Db.Spell sp = startWithAFriend(main, "13700000903", "13700000904");
         // my dish goes into the group order
@@ -129,6 +129,16 @@ public class SpellJobsTest {
         Ui.waitFor("the rice", () -> Ui.shows(page, "米饭"));
         synchronized (DB) {
             assertTrue(DB.sides.stream().anyMatch(l -> sp.spellOrderNo.equals(l.spellOrderNo) && l.type == 2 && l.num == 1));
+        }
+        // and one tableware: it goes into the group order and its row shows one
+        Home.tapText(page, "餐具");
+        Ui.waitFor("the tableware", () -> {
+            View v = Home.find(page.getWindow().getDecorView(), "餐具");
+            while (v != null && v.findViewById(R.id.shop_detail_num) == null) v = (View) v.getParent();
+            return v != null && v.findViewById(R.id.shop_detail_num).isShown() && "1".equals(((TextView) v.findViewById(R.id.shop_detail_num)).getText().toString());
+        });
+        synchronized (DB) {
+            assertTrue(DB.sides.stream().anyMatch(l -> sp.spellOrderNo.equals(l.spellOrderNo) && l.type == 3 && l.num == 1));
         }
         // check out: everyone's dishes go to the confirm page
         Ui.idleFor(1000);
@@ -232,7 +242,7 @@ public class SpellJobsTest {
         assertEquals("1", Ui.follow(ConfirmOrderActivity.class).getIntent().getExtras().getString("KEY"));
     }
 
-    /** J19: the old shop page's own group order: start it, a friend joins, my dishes go into it, cancel it. */
+    /** J19: the old shop page's own group order: start it, invite, a friend joins, my dishes go into it, cancel it. */
     @Test
     public void theOldShopPagesGroupOrder() {
         ShopDetailsActivity shop = oldShopPage("13700000912");
@@ -246,6 +256,10 @@ public class SpellJobsTest {
             sp = DB.spells.stream().filter(s -> s.masterId == u.id && s.status == 0).findFirst().get();
             sp.memberIds.add(DB.newUser("13700000913").id);
         }
+        int shared = ShareAction.SHARED.size();
+        Ui.tap(shop, R.id.tv_invite_good_friend); // 邀请好友: the group order goes to the WeChat mini program
+        assertEquals("/subpacks/food-pages/spell-index/index?shopId=1&from=share&spellOrderNo=" + sp.spellOrderNo,
+                ((UMMin) ShareAction.SHARED.get(shared).medias.get(0)).path);
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
         Ui.waitFor("my dish in the group order", () -> {
             synchronized (DB) {

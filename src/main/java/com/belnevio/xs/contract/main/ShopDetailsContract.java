@@ -39,6 +39,7 @@ import com.belnevio.xs.model.order.MealFoodStoreBean;
 import com.belnevio.xs.model.order.MemberCardNoticeBean;
 import com.belnevio.xs.model.order.ShoppingCartStoreBean;
 import com.belnevio.xs.model.order.StoreAroundMerchantsBean;
+import com.belnevio.xs.ui.home.SpellMakeOrderUtil;
 import com.belnevio.xs.ui.home.act.ShopDetailsActivity;
 import com.belnevio.xs.ui.home.adapter.MealSelectAdapter;
 import com.belnevio.xs.utils.URegex;
@@ -118,6 +119,7 @@ public class ShopDetailsContract {
          * @param spellOrderNo 拼单编号
          */
         public void shareFriend(String storeId, String spellOrderNo) {
+            SpellMakeOrderUtil.shareSpellOrder((AppCompatActivity) ((View) getView()).getContextActivity(), storeId, spellOrderNo);
         }
 
 

@@ -669,8 +669,6 @@ public abstract class SpellMakeOrderPresenter<V extends BaseView> extends ShareP
             mNetMap = new ArrayMap<>();
         }
         mNetMap.clear();
-        // The rice request carries storeId and spellOrderNo. The tableware request below carries
-        // only storeId.
         mNetMap.put("storeId", mStoreId);
         mNetMap.put("spellOrderNo", mSpellOrderNo);
         Api.getApiManager().subscribe(Api.getApiService().setShoppingCartRice(riceCode, mNetMap),
@@ -714,6 +712,7 @@ public abstract class SpellMakeOrderPresenter<V extends BaseView> extends ShareP
         }
         mNetMap.clear();
         mNetMap.put("storeId", mStoreId);
+        mNetMap.put("spellOrderNo", mSpellOrderNo);
         Api.getApiManager().subscribe(Api.getApiService().setShoppingCartTableware(tablewareCode, mNetMap),
                 ((BaseView) getView()).getLifecycleProvider(),
                 new ApiCallback<BaseModel>() {

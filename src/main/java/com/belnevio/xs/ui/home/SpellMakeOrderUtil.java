@@ -506,7 +506,7 @@ public class SpellMakeOrderUtil {
     /**
      * 分享邀请好友拼单
      */
-    private static void shareSpellOrder(AppCompatActivity activity, String storeId, String spellOrderNo) {
+    public static void shareSpellOrder(AppCompatActivity activity, String storeId, String spellOrderNo) {
         String nickName = UserUtil.getNickName();
         // The same path is used for the web fallback and the mini-program path, and the same title
         // is used for both the title and username arguments.
