@@ -43,6 +43,7 @@ public class AMapLocationUtils implements AMapLocationListener {
             client = new AMapLocationClient(Utils.getApp());
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setNeedAddress(true);
+            option.setOnceLocation(true);
             client.setLocationOption(option);
             client.setLocationListener(this);
         }

@@ -116,7 +116,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** J6: the address picker lists places near the fix, a keyword lists matching ones, the chosen place comes back. */
+    /** J6: the address picker lists places near the fix, a keyword lists matching ones, the chosen place comes back and stays. */
     @Test
     public void pickAPlaceForTheStoreList() {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
@@ -131,6 +131,8 @@ public class HomeJobsTest {
         assertTrue(picker.isFinishing());
         Ui.waitFor("the place on the store list", () -> "来福士广场".equals(
                 ((TextView) list.findViewById(R.id.address_select_tv)).getText().toString()));
+        Ui.idleFor(5000); // the device fix does not come again and replace it
+        assertEquals("来福士广场", ((TextView) list.findViewById(R.id.address_select_tv)).getText().toString());
     }
 
     @Test
