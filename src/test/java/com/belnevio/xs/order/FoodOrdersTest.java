@@ -100,12 +100,17 @@ public class FoodOrdersTest {
 
     /** An order of 红烧牛肉面 小碗 (22 + packing 1 + delivery 4) placed from the cart, and paid from the balance when asked. */
     static String order(String phone, boolean paid) throws Exception {
+        return order(phone, paid, 1);
+    }
+
+    /** The same with num portions (each 22 + packing 1). */
+    static String order(String phone, boolean paid, int num) throws Exception {
         FoodCartTest.registered(phone);
         synchronized (DB) {
             if (DB.addresses.stream().noneMatch(a -> a.get("mobile").getAsString().equals(phone))) OrderPayTest.address(phone, "王五");
-            DB.userByMobile(phone).balance += paid ? 27 : 0;
+            DB.userByMobile(phone).balance += paid ? 23 * num + 4 : 0;
         }
-        FoodCartTest.inCart(phone, 101, 1012, 1, "5011");
+        FoodCartTest.inCart(phone, 101, 1012, num, "5011");
         String addressId = DB.addresses.stream().filter(a -> a.get("mobile").getAsString().equals(phone)).findFirst().get().get("id").getAsString();
         String no = post(phone, "goodsOrder/generate/dishes/order", "{\"storeId\":\"1\",\"addressId\":\"" + addressId + "\",\"tableware\":\"0\"}")
                 .getAsJsonObject("data").get("orderNo").getAsString();
@@ -148,7 +153,14 @@ public class FoodOrdersTest {
     @Test
     public void listByTabWithPaging() throws Exception {
         String phone = "13900000831";
-        completed(phone);
+        String done = order(phone, true, 2);
+        synchronized (DB) {
+            OrderApi.storeAccepts(DB, done);
+            OrderApi.delivered(DB, done);
+        }
+        String item = get(done).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
+        post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + done + "\",\"refundType\":0,\"refundText\":\"菜品分量不足\","
+                + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}");
         for (int i = 0; i < 20; i++) order(phone, false);
         OrderListActivity list = orderList(phone);
         View root = list.getWindow().getDecorView();
@@ -162,6 +174,10 @@ public class FoodOrdersTest {
         FoodCartTest.text(root, "\0已完成").performClick();
         Ui.waitFor("the completed tab with the one completed order", () -> lists(root).stream().anyMatch(l -> l != rows && l.getAdapter() != null
                 && l.getAdapter().getItemCount() == 1 && Ui.texts(l).contains("红烧牛肉面") && !Ui.texts(l).contains("待付款")));
+        // the after-sale tab's row (its store name has no 外卖 badge) shows the order's amount and count of portions, as the other tabs do
+        FoodCartTest.text(root, "\0退款/售后").performClick();
+        Ui.waitFor("the after-sale tab", () -> lists(root).stream().anyMatch(l -> l.getAdapter() != null && l.getAdapter().getItemCount() == 1
+                && Ui.texts(l).contains("人民广场店") && Ui.texts(l).contains("¥50") && Ui.texts(l).contains("共2件")));
     }
 
     @Test

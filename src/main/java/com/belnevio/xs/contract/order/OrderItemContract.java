@@ -500,24 +500,20 @@ public class OrderItemContract {
 
                             int refundStatus = orderGoodsDetailBean.getRefundStatus();//售后状态
                             String createTime = orderGoodsDetailBean.getCreateTime();//创建时间
-                            double freightPrice = orderGoodsDetailBean.getFreightPrice();//运费
+                            double payPrice = orderGoodsDetailBean.getPayPrice();
 
                             final List<OrderGoodsDetailBean.GoodsOrderItemListBean> goodsOrderItemList = orderGoodsDetailBean.getGoodsOrderItemList();//订单项目集合
 
                             tvTitle.setText(StringUtils.isEmpty(storeName) ? "" : storeName);
                             tvTime.setText(StringUtils.getString(R.string.waiting_the_merchant_take_10) + createTime);
-                            // Shows the freight price as the double's default text, with no
-                            // currency prefix. For example, 5.0 is shown as "5.0".
-                            tvMoney.setText(freightPrice + "");
+                            tvMoney.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(payPrice));
 
                             rvList.setVisibility(android.view.View.INVISIBLE);
 
                             if (goodsOrderItemList == null) {
                                 tvShopping.setText("共0件");
                             } else if (goodsOrderItemList.size() == 1) {
-                                // Counts the single entry as one item regardless of its num. The
-                                // main list shows num instead.
-                                tvShopping.setText("共1件");
+                                tvShopping.setText("共" + calculateQuantity(goodsOrderItemList) + "件");
                                 //只有一件商品
                                 goneOrVisibleView(1, ivImage, llSub);
 
@@ -534,7 +530,7 @@ public class OrderItemContract {
                                 }
                             } else {
                                 //多件商品
-                                tvShopping.setText("共" + (goodsOrderItemList.size()) + "件");
+                                tvShopping.setText("共" + calculateQuantity(goodsOrderItemList) + "件");
                                 goneOrVisibleView(1, rvList);
                                 loadRvList(rvList, goodsOrderItemList, spellOrderNo);
                             }
