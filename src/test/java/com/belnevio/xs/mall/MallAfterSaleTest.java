@@ -4,20 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.Ui;
+import com.belnevio.xs.ui.invoice.act.FillInvoiceInformationActivity;
 import com.belnevio.xs.ui.mall.act.MallApplyAfterSaleActivity;
 import com.belnevio.xs.ui.mall.act.MallOrderDetailActivity;
 import com.belnevio.xs.ui.mall.act.MallOrderEvaluateActivity;
 import com.belnevio.xs.ui.order.act.OrderListActivity;
+import com.belnevio.xs.utils.dialog.InvoiceDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,15 +36,15 @@ public class MallAfterSaleTest {
         Mall.settle();
     }
 
-    /** The after-sale page: every goods, a reason, refund only, submit; returns the progress page's intent. */
-    static Intent applyAll(MallApplyAfterSaleActivity apply) {
+    /** The after-sale page: every goods, a reason, the treatment mode, submit; returns the progress page's intent. */
+    static Intent applyAll(MallApplyAfterSaleActivity apply, String mode) {
         Mall.expect(apply, "手工牛肉酱");
         Ui.tap(apply, R.id.apply_after_sale_all);
         Ui.tap(apply, R.id.tv_mall_return);
         Ui.tap(apply, R.id.reason_for_refund);
         Mall.answer("商品质量问题");
         Ui.tap(apply, R.id.tv_treatment_mode);
-        Mall.answer("仅退款");
+        Mall.answer(mode);
         Ui.tap(apply, R.id.tv_order_submit);
         return Mall.started();
     }
@@ -68,7 +72,7 @@ public class MallAfterSaleTest {
         String no = Mall.ordered(u, 111, 2, 1);
         MallOrderDetailActivity d = Mall.orderPage(no, "申请售后");
         Mall.tapText(d, "申请售后");
-        Intent progress = applyAll(Mall.follow(MallApplyAfterSaleActivity.class));
+        Intent progress = applyAll(Mall.follow(MallApplyAfterSaleActivity.class), "仅退款");
         JsonObject o = Mall.order(no), refund = Mall.SHOP.refunds.get(o.get("refundOrderNo").getAsString());
         assertEquals(1, o.get("refundStatus").getAsInt());
         assertEquals("商品质量问题", refund.get("refundText").getAsString());
@@ -106,8 +110,9 @@ public class MallAfterSaleTest {
         OrderListActivity list = Mall.follow(OrderListActivity.class);
         Mall.tapText(list, "重新申请");
         MallApplyAfterSaleActivity apply = Mall.follow(MallApplyAfterSaleActivity.class);
-        applyAll(apply);
+        applyAll(apply, "退货退款");
         assertEquals(1, Mall.order(no).get("refundStatus").getAsInt());
+        assertEquals(1, Mall.SHOP.refunds.get(Mall.order(no).get("refundOrderNo").getAsString()).get("refundType").getAsInt());
         assertTrue(!first.equals(Mall.order(no).get("refundOrderNo").getAsString()));
         assertEquals(3, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
     }
@@ -133,5 +138,11 @@ public class MallAfterSaleTest {
         Intent invoice = Mall.started();
         assertEquals(no, invoice.getStringExtra("KEY"));
         assertEquals(69.9, invoice.getDoubleExtra("CODE", 0), 0.001);
+        // the form: a mall order's content is the user's to type
+        FillInvoiceInformationActivity form = Robolectric.buildActivity(FillInvoiceInformationActivity.class, invoice).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) form.findViewById(R.id.et_content)).setText("食品");
+        Ui.tap(form, R.id.btn_submit);
+        Ui.waitFor("the confirm dialog", () -> Ui.dialog(form, InvoiceDialog.class) != null);
     }
 }

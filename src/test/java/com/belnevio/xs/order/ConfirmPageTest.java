@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belnevio.xs.R;
 import com.belnevio.xs.Ui;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -52,8 +54,11 @@ public class ConfirmPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a line too long is seen
     public void deliveryTimeSlotSetsTheFee() {
         ConfirmOrderActivity confirm = confirmPage("13900000821");
+        TextView when = confirm.findViewById(R.id.expected_delivery_tv);
+        assertTrue("the delivery time reads on one line", when.isShown() && when.getLineCount() == 1);
         tap(confirm, R.id.expected_delivery_tv);
         Ui.waitFor("the time picker", () -> Ui.dialog(confirm, SubscribeTimeFragment.class) != null);
         View picker = Ui.dialog(confirm, SubscribeTimeFragment.class).getDialog().getWindow().getDecorView();

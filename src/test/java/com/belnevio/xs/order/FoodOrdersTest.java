@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.AMap;
@@ -279,6 +280,7 @@ public class FoodOrdersTest {
         assertEquals("王五", asked.get("invoiceTitle").getAsString());
         assertEquals(27, asked.get("applyMoney").getAsDouble(), 0.001);
         Ui.waitFor("applying", () -> Ui.shows(progress, "王五"));
+        assertEquals("个人/非企业单位", ((TextView) progress.findViewById(R.id.tv_type)).getText().toString());
         synchronized (DB) {
             OrderApi.invoiceDone(DB, no, "抬头有误");
         }

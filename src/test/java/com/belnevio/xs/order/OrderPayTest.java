@@ -214,15 +214,21 @@ public class OrderPayTest {
         tap(dish, R.id.tv_immediate_purchase);
         Ui.waitFor("rice and tableware", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
+        // the tableware's + counts from 0
+        for (int i = 0; i < 2; i++) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tableware_add).performClick();
+            Ui.idleFor(100);
+        }
+        assertEquals("2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tableware_num)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         ConfirmOrderActivity confirm = FoodCartTest.next(ConfirmOrderActivity.class);
-        // 28 + packing 1 + tableware 1 + delivery 4
-        Ui.waitFor("the priced order", () -> Ui.shows(confirm, "李四") && total(confirm).equals("34"));
+        // 28 + packing 1 + tableware 2 × 1 + delivery 4
+        Ui.waitFor("the priced order", () -> Ui.shows(confirm, "李四") && total(confirm).equals("35"));
         tap(confirm, R.id.pay_immediately);
         FoodCartTest.next(PayOrderActivity.class);
         JsonObject item = lastOrder(phone).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject();
         assertEquals("微辣", item.get("tasteName").getAsString());
-        assertEquals(34, lastOrder(phone).get("payPrice").getAsDouble(), 0.001);
+        assertEquals(35, lastOrder(phone).get("payPrice").getAsDouble(), 0.001);
     }
 
     @Test
