@@ -208,12 +208,12 @@ final class CartApi {
         for (Db.CartLine l : lines) {
             JsonObject v = lineView(db, l);
             views.add(v);
+            rice |= v.getAsJsonObject("food").get("isNeedRice").getAsInt() == 1;
+            tableware |= v.getAsJsonObject("food").get("isNeedTableware").getAsInt() == 1;
             if (l.isSelected != 1) continue;
             original += v.get("originalPrice").getAsDouble();
             items += v.get("payPrice").getAsDouble();
             pack += v.getAsJsonObject("food").get("packPrice").getAsDouble() * l.num;
-            rice |= v.getAsJsonObject("food").get("isNeedRice").getAsInt() == 1;
-            tableware |= v.getAsJsonObject("food").get("isNeedTableware").getAsInt() == 1;
         }
         JsonObject r = new JsonObject();
         for (Db.SideLine l : sides) {
@@ -281,7 +281,7 @@ final class CartApi {
         r.addProperty("couponPrice", coupon);
         if (couponId != null) r.addProperty("couponId", couponId);
         r.addProperty("discountedPrice", round(full - pay - coupon));
-        r.addProperty("couponDiscountedPrice", round(full - pay));
+        r.addProperty("couponDiscountedPrice", coupon);
         r.addProperty("payPrice", pay);
         r.add("goodsOrderDiscountList", discounts);
         r.add("mealVoucherInfoVo", vouchers);
@@ -341,8 +341,6 @@ final class CartApi {
         v.add("specName", spec.get("specName"));
         v.add("foodSpec", spec);
         if (spec.has("specialInfoVo")) v.add("specialInfoVo", spec.get("specialInfoVo"));
-        // a discount (type 1) is not limited: the cart's stepper reads its stock too
-        if (spec.has("specialInfoVo") && !spec.getAsJsonObject("specialInfoVo").has("stock")) v.getAsJsonObject("specialInfoVo").addProperty("stock", 9999);
         v.add("food", food);
         v.add("foodTasteDetailList", tastes);
         v.addProperty("tasteName", tasteName.toString());

@@ -621,7 +621,7 @@ public final class MallApi {
             if (chosen.size() == 0) throw new Fail("400", "请选择售后商品");
             if (st == 1 && chosen.size() == items.size()) price += o.get("freightPrice").getAsDouble();
             JsonObject r = new JsonObject();
-            String no = "R" + db.nextId();
+            String no = reapply ? c.str("refundOrderNo") : "R" + db.nextId();
             r.addProperty("refundOrderNo", no);
             r.add("orderNo", o.get("orderNo"));
             r.add("memberId", o.get("memberId"));
@@ -641,6 +641,12 @@ public final class MallApi {
             o.addProperty("refundOrderNo", no);
             o.addProperty("returnGoodsStatus", "0");
             track(o.get("orderNo").getAsString(), reapply ? "已重新申请售后" : "已申请售后");
+            return r;
+        });
+        s.route("POST", "refundOrder/get/refundOrder/{no}", c -> {
+            JsonObject r = refunds.get(c.var("no"));
+            if (r == null) return StandInServer.PASS;
+            mine(c, orders.get(r.get("orderNo").getAsString()));
             return r;
         });
         s.route("POST", "refundOrder/cancel/refundOrder/{no}", c -> {

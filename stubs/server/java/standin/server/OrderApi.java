@@ -153,7 +153,7 @@ public final class OrderApi {
             return list;
         });
         // {orderNo, content, riderSatisfaction, riderLabels, riderContent, foods [{foodId, score 1-5, ...}], images}: the
-        // evaluation of a completed order, once.
+        // evaluation of a completed order, once, kept among the reviews (its foods as the items, its image URLs as images).
         s.route("POST", "order/food/comment/save", c -> {
             Db.User u = c.requireUser();
             JsonObject o = a.order(u, c.str("orderNo"));
@@ -168,14 +168,23 @@ public final class OrderApi {
             comment.addProperty("memberName", u.nickname);
             comment.addProperty("memberUrl", u.url);
             comment.addProperty("createTime", Db.format(System.currentTimeMillis()));
-            db.foodEvaluations.add(comment);
+            comment.addProperty("id", db.nextId());
+            comment.add("items", foods);
+            JsonArray images = new JsonArray();
+            if (c.param.get("images") instanceof JsonArray) for (JsonElement url : c.param.getAsJsonArray("images")) {
+                JsonObject i = new JsonObject();
+                i.add("url", url);
+                images.add(i);
+            }
+            comment.add("images", images);
+            db.foodComments.add(comment);
             o.addProperty("commentStatus", 1);
             return null;
         });
         // {orderNo, invoiceTitle, applyMoney, applyAccount, recipientsTelephone, recipientsEmail, type 1|2, company fields?,
         // projectName?} -> InvoiceInfoBean {orderNo, status 0}: an invoice asked for a paid, completed order (again after a refusal).
         s.route("POST", "issue/invoice/issueInvoice", c -> {
-            JsonObject o = a.order(c.requireUser(), c.str("orderNo"));
+            JsonObject o = a.invoiced(s.mall, c.requireUser(), c.str("orderNo"));
             if (o.get("status").getAsInt() != 10 || o.get("payPrice").getAsDouble() <= 0) throw new Fail("400", "该订单不能开票");
             if (o.has("invoice") && o.getAsJsonObject("invoice").get("status").getAsInt() != 2) throw new Fail("400", "已申请开票");
             if (Math.abs(c.dbl("applyMoney", 0) - o.get("payPrice").getAsDouble()) > 0.001) throw new Fail("400", "开票金额与实付金额不符");
@@ -190,8 +199,8 @@ public final class OrderApi {
             return r;
         });
         // {orderNo} -> IssueInvoiceDetailBean of the order's invoice (status 0 applying, 1 issued, 2 refused with result).
-        s.route("POST", "issue/invoice/queryInvoiceResult", c -> a.order(c.requireUser(), c.str("orderNo")).get("invoice"));
-        // {orderNo, refundType, refundText?, refundTextDetail?, refundOrderNo? (again after a refusal),
+        s.route("POST", "issue/invoice/queryInvoiceResult", c -> a.invoiced(s.mall, c.requireUser(), c.str("orderNo")).get("invoice"));
+        // {orderNo, refundType, refundText?, refundTextDetail?, refundOrderNo? (again after a refusal: that after-sale anew),
         // refundOrderCertificateList? [{images}], refundOrderItemList [{orderItemId}]} -> RefundOrderDetailBean: an after-sale of
         // a completed order within 48 h; the money is the chosen items' (the whole payment when all are chosen).
         s.route("POST", "refundOrder/generate/refundOrder", c -> {
@@ -219,7 +228,8 @@ public final class OrderApi {
             long refundable = Db.objects(o.getAsJsonArray("goodsOrderItemList")).stream().filter(i -> i.get("itemId").getAsInt() != -3).count();
             if (items.size() == refundable) money = o.get("payPrice").getAsDouble() - (o.has("mealCardPrice") ? o.get("mealCardPrice").getAsDouble() : 0);
             JsonObject r = new JsonObject();
-            r.addProperty("refundOrderNo", "R" + o.get("orderNo").getAsString() + db.nextId() % 1000);
+            boolean again = rs == 3 && o.get("refundOrderNo").getAsString().equals(c.str("refundOrderNo"));
+            r.addProperty("refundOrderNo", again ? c.str("refundOrderNo") : "R" + o.get("orderNo").getAsString() + db.nextId() % 1000);
             r.add("orderNo", o.get("orderNo"));
             r.addProperty("refundStatus", 0);
             r.addProperty("refundType", c.num("refundType", 0));
@@ -355,6 +365,12 @@ public final class OrderApi {
         if (r == null) throw new Fail("400", "售后单不存在");
         order(u, r.get("orderNo").getAsString());
         return r;
+    }
+
+    /** The member's food or mall order, for its invoice. */
+    JsonObject invoiced(MallApi mall, Db.User u, String orderNo) {
+        JsonObject o = orderNo == null ? null : mall.orders.get(orderNo);
+        return o != null && o.get("memberId").getAsInt() == u.id ? o : order(u, orderNo);
     }
 
     /** The member's order (OrderGoodsDetailBean). */

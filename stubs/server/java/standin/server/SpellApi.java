@@ -96,9 +96,11 @@ final class SpellApi {
         java.util.Map<Integer, List<Integer>> collected = new java.util.HashMap<>();
         // -> BannerFindDetailBean list: the store's running top ads (location 0) as banners.
         s.route("GET", "banner/get/{storeId}", c -> {
+            long now = System.currentTimeMillis();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject ad : HomeApi.forStore(db.ads, "advertisementStore", c.varInt("storeId"))) {
-                if (ad.get("location").getAsInt() != 0 || ad.get("status").getAsInt() != 1) continue;
+                if (ad.get("location").getAsInt() != 0 || ad.get("status").getAsInt() != 1 || Db.parse(ad.get("startTime").getAsString()) > now
+                        || now >= Db.parse(ad.get("endTime").getAsString())) continue;
                 JsonObject b = new JsonObject();
                 b.addProperty("id", ad.get("id").getAsInt());
                 b.add("url", ad.get("url"));

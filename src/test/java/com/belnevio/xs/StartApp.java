@@ -39,7 +39,7 @@ public class StartApp {
         MainActivity main = Ui.follow(MainActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.user_agreement_tv_2).performClick();
         ShellJobsTest.chooseNearestStore(main);
-        Ui.waitFor("the home tab with its store", () -> Ui.shows(main, "人民广场店") && Ui.shows(main, "红烧牛肉面"));
+        Ui.waitFor("the home tab with its store", () -> Ui.shows(main, "东门店") && Ui.shows(main, "红烧牛肉面"));
         Ui.idleFor(500);
         System.out.println("Visible texts: " + Ui.texts(main));
         View root = main.getWindow().getDecorView();

@@ -43,9 +43,9 @@ final class Home {
         return main;
     }
 
-    /** Starts at People's Square and takes the store at this row of the chooser (0 nearest). */
+    /** Starts at Dongmen (the location's default fix) and takes the store at this row of the chooser (0 nearest). */
     static MainActivity atStore(int row, String dish) {
-        MainActivity main = start(31.2304, 121.4737);
+        MainActivity main = start(22.5456, 114.1197);
         Ui.waitFor("the store chooser", () -> chooser(main) != null && rows(chooser(main)).getChildCount() > 1);
         ChooseOtherStoresDialog d = chooser(main);
         tapRow(rows(d), row);

@@ -46,30 +46,30 @@ public class HomeJobsTest {
     private static final Db DB = TestApp.SERVER.db();
 
     @After
-    public void backAtPeoplesSquare() {
-        AMapLocationClient.latitude = 31.2304;
-        AMapLocationClient.longitude = 121.4737;
+    public void backAtDongmen() {
+        AMapLocationClient.latitude = 22.5456;
+        AMapLocationClient.longitude = 114.1197;
     }
 
     @Test
     public void firstLaunchOffersTheStoresAroundWithDistancesAndKeepsTheChoice() {
-        MainActivity main = Home.start(31.2304, 121.4737);
+        MainActivity main = Home.start(22.5456, 114.1197);
         Ui.waitFor("the chooser", () -> Home.chooser(main) != null && Home.rows(Home.chooser(main)).getChildCount() == 2);
         List<String> rows = Ui.texts(Home.rows(Home.chooser(main)));
-        long far = Math.round(Db.distance(31.2304, 121.4737, 31.2290, 121.4560));
-        assertEquals(List.of("人民广场店", "黄浦区西藏中路268号", "<500m", "南京西路店", "静安区南京西路1266号",
+        long far = Math.round(Db.distance(22.5456, 114.1197, 22.5414, 114.1032));
+        assertEquals(List.of("东门店", "罗湖区东门中路2008号", "<500m", "深南东路店", "罗湖区深南东路5016号",
                 String.format("%.1fkm", far / 1000.0)), rows);
         Home.tapRow(Home.rows(Home.chooser(main)), 1);
         Home.chooser(main).getDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.waitFor("store 2's dishes", () -> Ui.shows(main, "蜜汁叉烧饭"));
-        assertEquals("南京西路店", ((TextView) main.findViewById(R.id.address_select_tv)).getText().toString());
+        assertEquals("深南东路店", ((TextView) main.findViewById(R.id.address_select_tv)).getText().toString());
         assertEquals("2", SPUtils.getInstance().getString("STORE_ID"));
         assertFalse(Ui.shows(main, "红烧牛肉面"));
     }
 
     @Test
     public void aSingleStoreInRangeIsTakenWithoutAsking() {
-        MainActivity main = Home.start(31.2336, 121.5040); // 2.9 km from store 1, 4.6 km from store 2
+        MainActivity main = Home.start(22.5480, 114.1480); // 2.8 km from store 1, 4.7 km from store 2
         Ui.waitFor("store 1's dishes", () -> Ui.shows(main, "红烧牛肉面"));
         assertNull(Home.chooser(main));
         assertEquals("1", SPUtils.getInstance().getString("STORE_ID"));
@@ -103,10 +103,10 @@ public class HomeJobsTest {
             Home.drag(list.findViewById(R.id.refreshLayout), -400);
             Ui.waitFor("page 2", () -> rv.getAdapter().getItemCount() >= 23);
             EditText name = list.findViewById(R.id.input_address_et);
-            name.setText("南京");
+            name.setText("深南");
             name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-            Ui.waitFor("the search", () -> !Ui.shows(list, "深圳分店4") && Ui.shows(list, "南京西路店"));
-            Home.tapText(list, "南京西路店");
+            Ui.waitFor("the search", () -> !Ui.shows(list, "深圳分店4") && Ui.shows(list, "深南东路店"));
+            Home.tapText(list, "深南东路店");
             Ui.waitFor("the home tab on store 2", () -> Ui.shows(main, "蜜汁叉烧饭"));
             assertEquals("2", SPUtils.getInstance().getString("STORE_ID"));
         } finally {
@@ -124,13 +124,15 @@ public class HomeJobsTest {
         ShopSelectListActivity list = Ui.follow(ShopSelectListActivity.class);
         Ui.tap(list, R.id.address_select_tv);
         SelectAddressActivity picker = Ui.follow(SelectAddressActivity.class);
-        Ui.waitFor("places nearby", () -> Ui.shows(picker, "上海博物馆"));
-        ((EditText) picker.findViewById(R.id.input_address_et)).setText("来福士");
-        Ui.waitFor("the tips", () -> Ui.shows(picker, "来福士广场") && !Ui.shows(picker, "上海博物馆"));
-        Home.tapText(picker, "来福士广场");
+        Ui.waitFor("places nearby", () -> Ui.shows(picker, "东门老街"));
+        ((EditText) picker.findViewById(R.id.input_address_et)).setText("茂业");
+        Ui.waitFor("the tips", () -> Ui.shows(picker, "茂业百货(东门店)") && !Ui.shows(picker, "东门老街"));
+        Home.tapText(picker, "茂业百货(东门店)");
         assertTrue(picker.isFinishing());
-        Ui.waitFor("the place on the store list", () -> "来福士广场".equals(
+        Ui.waitFor("the place on the store list", () -> "茂业百货(东门店)".equals(
                 ((TextView) list.findViewById(R.id.address_select_tv)).getText().toString()));
+        // the stores by their distance from the place, which is in the app's city
+        Ui.waitFor("the stores around the place", () -> Ui.shows(list, "距您<500m") && Ui.shows(list, "距您2.0km"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnevio.xs.R;
@@ -49,8 +50,9 @@ public class SpellJobsTest {
         Ui.idleFor(100);
         View[] b = new View[1];
         Ui.waitFor("the dialog's " + text, () -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && (b[0] = Home.find(d.getWindow().getDecorView(), text)) != null) return true;
+            java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) { // the topmost first
+                if (shown.get(i).isShowing() && (b[0] = Home.find(shown.get(i).getWindow().getDecorView(), text)) != null) return true;
             }
             return false;
         });
@@ -199,6 +201,19 @@ public class SpellJobsTest {
         Ui.idleFor(10);
     }
 
+    /** The pages of the first banner under the view, or -1. */
+    private static int banners(View v) {
+        if (v instanceof com.youth.banner.Banner) {
+            android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) ((ViewGroup) v).getChildAt(0)).getAdapter();
+            return pages == null ? 0 : pages.getCount();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            int n = banners(((ViewGroup) v).getChildAt(i));
+            if (n >= 0) return n;
+        }
+        return -1;
+    }
+
     private static int num(Db.User u, int foodId) {
         synchronized (DB) {
             return DB.cart.stream().filter(l -> l.memberId == u.id && l.foodId == foodId && l.spellOrderNo == null).mapToInt(l -> l.num).sum();
@@ -219,7 +234,12 @@ public class SpellJobsTest {
     public void theOldShopPageFromAPushOrdersFromItsMenu() {
         ShopDetailsActivity shop = oldShopPage("13700000911");
         Db.User u = DB.userByMobile("13700000911");
-        Ui.waitFor("the menu", () -> Ui.shows(shop, "人民广场店") && Ui.shows(shop, "宫保鸡丁饭") && Ui.shows(shop, "盖饭"));
+        Ui.waitFor("the menu", () -> Ui.shows(shop, "东门店") && Ui.shows(shop, "宫保鸡丁饭") && Ui.shows(shop, "盖饭"));
+        Ui.waitFor("the store's running banners, not the ended one", () -> banners(shop.getWindow().getDecorView()) == 2);
+        rowButton(shop, "葱油拌面", R.id.shop_detail_add); // at a discount: the dish's stock allows it
+        Ui.waitFor("the discounted dish in the cart", () -> num(u, 102) == 1);
+        rowButton(shop, "葱油拌面", R.id.shop_detail_less);
+        Ui.waitFor("out again", () -> num(u, 102) == 0);
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
         Ui.waitFor("one in the cart", () -> num(u, 104) == 1);
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);

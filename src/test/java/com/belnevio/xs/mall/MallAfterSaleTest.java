@@ -1,7 +1,6 @@
 package com.belnevio.xs.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,12 +11,14 @@ import com.belnevio.xs.Ui;
 import com.belnevio.xs.ui.mall.act.MallApplyAfterSaleActivity;
 import com.belnevio.xs.ui.mall.act.MallOrderDetailActivity;
 import com.belnevio.xs.ui.mall.act.MallOrderEvaluateActivity;
+import com.belnevio.xs.ui.order.act.AfterSaleProgressActivity;
 import com.belnevio.xs.ui.order.act.OrderListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,13 +82,15 @@ public class MallAfterSaleTest {
     public void afterSaleWithdrawnAndItsProgressOpened() {
         Db.User u = Mall.member("13700005003");
         String no = Mall.ordered(u, 111, 1, 10);
-        Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundOrderItemList\":[{\"orderItemId\":\""
+        Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"少发了一件\",\"refundOrderItemList\":[{\"orderItemId\":\""
                 + Mall.order(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id") + "\"}]}");
         MallOrderDetailActivity d = Mall.orderPage(no, "撤销申请", "售后进度");
         Mall.tapText(d, "售后进度");
         Intent progress = Mall.started();
         assertEquals(no, progress.getStringExtra("ORDER_ID"));
         assertEquals(Mall.order(no).get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
+        AfterSaleProgressActivity page = Robolectric.buildActivity(AfterSaleProgressActivity.class, progress).setup().get();
+        Ui.waitFor("the after-sale on its progress page", () -> Ui.shows(page, "少发了一件"));
         Mall.tapText(d, "撤销申请");
         Mall.answer("确定");
         Ui.waitFor("withdrawn", () -> Mall.order(no).get("refundStatus").getAsInt() == 0);
@@ -108,8 +111,8 @@ public class MallAfterSaleTest {
         MallApplyAfterSaleActivity apply = Mall.follow(MallApplyAfterSaleActivity.class);
         applyAll(apply);
         assertEquals(1, Mall.order(no).get("refundStatus").getAsInt());
-        assertTrue(!first.equals(Mall.order(no).get("refundOrderNo").getAsString()));
-        assertEquals(3, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
+        assertEquals("the refused after-sale is applied anew", first, Mall.order(no).get("refundOrderNo").getAsString());
+        assertEquals(1, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
     }
 
     @Test
@@ -133,5 +136,9 @@ public class MallAfterSaleTest {
         Intent invoice = Mall.started();
         assertEquals(no, invoice.getStringExtra("KEY"));
         assertEquals(69.9, invoice.getDoubleExtra("CODE", 0), 0.001);
+        // the form's request for the mall order, then its progress
+        Mall.post("issue/invoice/issueInvoice", "{\"orderNo\":\"" + no + "\",\"invoiceTitle\":\"赵六\",\"applyMoney\":\"69.9\",\"type\":1}");
+        assertEquals("赵六", Mall.post("issue/invoice/queryInvoiceResult", "{\"orderNo\":\"" + no + "\"}")
+                .getAsJsonObject("data").get("invoiceTitle").getAsString());
     }
 }

@@ -54,7 +54,7 @@ public class FoodCartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.user_agreement_tv_2).performClick();
         Ui.waitFor("the store chooser", () -> Ui.dialog(main, ChooseOtherStoresDialog.class) != null);
         Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().findViewById(R.id.tv_confirm).performClick();
-        Ui.waitFor("the home tab", () -> Ui.shows(main, "人民广场店"));
+        Ui.waitFor("the home tab", () -> Ui.shows(main, "东门店"));
         LoginJobsTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
         Ui.waitFor("logged in", UserUtil::isLogin);
         return main;
@@ -224,6 +224,12 @@ public class FoodCartTest {
         Ui.tap(main, R.id.tv_all_select);
         Ui.waitFor("all selected", () -> a.isSelected == 1 && b.isSelected == 1 && cartShows(main, "¥56 "));
         assertTrue("select-all keeps the tableware", DB.sides.contains(tableware));
+        Ui.idleFor(1000);
+        Ui.tap(main, R.id.tv_all_select);
+        Ui.waitFor("all deselected", () -> a.isSelected == 0 && b.isSelected == 0 && cartShows(main, "¥0 "));
+        Ui.idleFor(1000);
+        Ui.tap(main, R.id.tv_all_select);
+        Ui.waitFor("the same cart again", () -> a.isSelected == 1 && b.isSelected == 1 && cartShows(main, "¥56 "));
     }
 
     @Test
@@ -242,15 +248,17 @@ public class FoodCartTest {
     @Test
     public void mealVoucherLowersTheTotal() {
         inCart(registered("13900000805"), 101, 1011, 1, "5011", "5021");
+        inCart("13900000805", 102, 1021, 1);
         MainActivity main = cartTab("13900000805");
         Ui.waitFor("the cart", () -> cartShows(main, "红烧牛肉面"));
-        Ui.waitFor("the vouchers", () -> cartShows(main, "2张可用"));
+        Ui.waitFor("the vouchers, not the special price", () -> cartShows(main, "2张可用"));
         Ui.tap(main, R.id.tv_coupon);
         Ui.waitFor("the voucher dialog", () -> ShadowDialog.getLatestDialog() != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "满30减5饭票") != null);
         row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "满30减5饭票").findViewById(R.id.ll).performClick();
-        // 28 + 8 加牛肉 + packing 1 - 5 + delivery 4 (the dish meets the 30 threshold)
-        Ui.waitFor("the total with the voucher", () -> cartShows(main, "¥36 "));
+        // 28 + 8 加牛肉 + packing 1, 8.8折 14.08 + packing 1, - 5 + delivery 4 (the dishes meet the 30 threshold)
+        Ui.waitFor("the total with the voucher", () -> cartShows(main, "¥51.08"));
+        assertEquals("-5", ((TextView) main.findViewById(R.id.tv_coupon)).getText().toString());
     }
 
     @Test

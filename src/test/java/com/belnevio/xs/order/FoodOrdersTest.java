@@ -2,7 +2,6 @@ package com.belnevio.xs.order;
 
 import static com.belnevio.xs.order.FoodCartTest.DB;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -49,6 +48,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -180,7 +180,7 @@ public class FoodOrdersTest {
         tap(d, R.id.tv_order_contact_us);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:021-63001111", dial.getDataString());
+        assertEquals("tel:0755-82001111", dial.getDataString());
         tap(d, R.id.copy_order_num);
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(no, clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -255,9 +255,11 @@ public class FoodOrdersTest {
         tap(e, R.id.rb_satisfied);
         tap(e, R.id.bt_order_evaluation_submit);
         Ui.waitFor("the evaluation on the server", () -> get(no).get("commentStatus").getAsInt() == 1);
-        JsonObject saved = DB.foodEvaluations.get(DB.foodEvaluations.size() - 1);
+        // kept among the reviews of the store and the dish
+        JsonObject saved = DB.foodComments.get(DB.foodComments.size() - 1);
         assertEquals("面很筋道", saved.get("content").getAsString());
-        assertEquals(5, saved.getAsJsonArray("foods").get(0).getAsJsonObject().get("score").getAsInt());
+        JsonObject item = saved.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("101", "1", "5"), Arrays.asList(item.get("foodId").getAsString(), item.get("storeId").getAsString(), item.get("score").getAsString()));
         assertEquals("1", saved.get("riderSatisfaction").getAsString());
     }
 
@@ -312,7 +314,8 @@ public class FoodOrdersTest {
         tap(apply, R.id.tv_order_submit);
         FoodCartTest.next(AfterSaleProgressActivity.class);
         JsonObject again = DB.refunds.get(get(no).get("refundOrderNo").getAsString());
-        assertTrue(!again.get("refundOrderNo").getAsString().equals(first));
+        assertEquals("the refused after-sale is applied anew", first, again.get("refundOrderNo").getAsString());
+        assertEquals(1, DB.refunds.values().stream().filter(r -> r.get("orderNo").getAsString().equals(no)).count());
         assertEquals(0, again.get("refundStatus").getAsInt());
         assertEquals(1, get(no).get("refundStatus").getAsInt());
     }
@@ -357,7 +360,7 @@ public class FoodOrdersTest {
         Ui.idleFor(600);
         FoodCartTest.row(list.getWindow().getDecorView(), "售后处理中").findViewById(R.id.tv_after_sale_progress).performClick();
         AfterSaleProgressActivity progress = FoodCartTest.next(AfterSaleProgressActivity.class);
-        Ui.waitFor("the return address", () -> Ui.shows(progress, "黄浦区西藏中路268号"));
+        Ui.waitFor("the return address", () -> Ui.shows(progress, "罗湖区东门中路2008号"));
         tap(progress, R.id.after_sale_logistics_tv_2);
         LogisticsInformationActivity shipment = FoodCartTest.next(LogisticsInformationActivity.class);
         tap(shipment, R.id.tv_select);

@@ -54,13 +54,13 @@ public class OrderPayTest {
             a.addProperty("userName", name);
             a.addProperty("mobile", phone);
             a.addProperty("sex", 1);
-            a.addProperty("province", "上海市");
-            a.addProperty("city", "上海市");
-            a.addProperty("area", "黄浦区");
-            a.addProperty("detailed", "南京东路1号");
+            a.addProperty("province", "广东省");
+            a.addProperty("city", "深圳市");
+            a.addProperty("area", "罗湖区");
+            a.addProperty("detailed", "东门中路1号");
             a.addProperty("doorplate", "101室");
-            a.addProperty("latitude", "31.2300");
-            a.addProperty("longitude", "121.4700");
+            a.addProperty("latitude", "22.5460");
+            a.addProperty("longitude", "114.1200");
             DB.addresses.add(a);
             return a;
         }

@@ -53,7 +53,7 @@ public class ShellJobsTest {
     /** With location allowed, several stores are near: the chooser shows them and the user confirms the first. */
     public static void chooseNearestStore(MainActivity main) {
         Ui.waitFor("the store chooser", () -> Ui.dialog(main, ChooseOtherStoresDialog.class) != null
-                && Ui.texts(Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().getWindow().getDecorView()).contains("人民广场店"));
+                && Ui.texts(Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().getWindow().getDecorView()).contains("东门店"));
         Ui.dialog(main, ChooseOtherStoresDialog.class).getDialog().findViewById(R.id.tv_confirm).performClick();
     }
 

@@ -10,15 +10,15 @@ import java.util.List;
 
 public class AMapLocationClient {
 
-    // 本机"所在位置"（默认上海人民广场），测试可改
-    public static double latitude = 31.2304;
-    public static double longitude = 121.4737;
+    // 本机"所在位置"（默认深圳东门步行街），测试可改
+    public static double latitude = 22.5456;
+    public static double longitude = 114.1197;
     public static String country = "中国";
-    public static String province = "上海市";
-    public static String city = "上海市";
-    public static String district = "黄浦区";
-    public static String address = "上海市黄浦区人民大道200号";
-    public static String poiName = "人民广场";
+    public static String province = "广东省";
+    public static String city = "深圳市";
+    public static String district = "罗湖区";
+    public static String address = "广东省深圳市罗湖区东门中路";
+    public static String poiName = "东门步行街";
     /** Non-zero makes every fix a failed one with this error code. */
     public static int errorCode = 0;
 

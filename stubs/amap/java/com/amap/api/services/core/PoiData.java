@@ -59,7 +59,7 @@ public final class PoiData {
         return items;
     }
 
-    /** Whether a place is in a city given as "上海" or "上海市"; an empty city matches all. */
+    /** Whether a place is in a city given as "深圳" or "深圳市"; an empty city matches all. */
     public static boolean inCity(PoiItem item, String city) {
         if (city == null || city.trim().isEmpty()) return true;
         String c = city.trim().replaceAll("市$", "");
