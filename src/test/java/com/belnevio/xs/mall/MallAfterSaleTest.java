@@ -1,7 +1,6 @@
 package com.belnevio.xs.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,9 +10,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.Ui;
 import com.belnevio.xs.ui.invoice.act.FillInvoiceInformationActivity;
+import com.belnevio.xs.ui.invoice.act.InvoiceProgressActivity;
 import com.belnevio.xs.ui.mall.act.MallApplyAfterSaleActivity;
 import com.belnevio.xs.ui.mall.act.MallOrderDetailActivity;
 import com.belnevio.xs.ui.mall.act.MallOrderEvaluateActivity;
+import com.belnevio.xs.ui.order.act.AfterSaleProgressActivity;
 import com.belnevio.xs.ui.order.act.OrderListActivity;
 import com.belnevio.xs.utils.dialog.InvoiceDialog;
 import com.google.gson.JsonObject;
@@ -85,13 +86,15 @@ public class MallAfterSaleTest {
     public void afterSaleWithdrawnAndItsProgressOpened() {
         Db.User u = Mall.member("13700005003");
         String no = Mall.ordered(u, 111, 1, 10);
-        Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundOrderItemList\":[{\"orderItemId\":\""
+        Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"少发了一件\",\"refundOrderItemList\":[{\"orderItemId\":\""
                 + Mall.order(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id") + "\"}]}");
         MallOrderDetailActivity d = Mall.orderPage(no, "撤销申请", "售后进度");
         Mall.tapText(d, "售后进度");
         Intent progress = Mall.started();
         assertEquals(no, progress.getStringExtra("ORDER_ID"));
         assertEquals(Mall.order(no).get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
+        AfterSaleProgressActivity page = Robolectric.buildActivity(AfterSaleProgressActivity.class, progress).setup().get();
+        Ui.waitFor("the after-sale on its progress page", () -> Ui.shows(page, "少发了一件"));
         Mall.tapText(d, "撤销申请");
         Mall.answer("确定");
         Ui.waitFor("withdrawn", () -> Mall.order(no).get("refundStatus").getAsInt() == 0);
@@ -112,9 +115,9 @@ public class MallAfterSaleTest {
         MallApplyAfterSaleActivity apply = Mall.follow(MallApplyAfterSaleActivity.class);
         applyAll(apply, "退货退款");
         assertEquals(1, Mall.order(no).get("refundStatus").getAsInt());
-        assertEquals(1, Mall.SHOP.refunds.get(Mall.order(no).get("refundOrderNo").getAsString()).get("refundType").getAsInt());
-        assertTrue(!first.equals(Mall.order(no).get("refundOrderNo").getAsString()));
-        assertEquals(3, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
+        assertEquals("the refused after-sale is applied anew", first, Mall.order(no).get("refundOrderNo").getAsString());
+        assertEquals(1, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
+        assertEquals(1, Mall.SHOP.refunds.get(first).get("refundType").getAsInt());
     }
 
     @Test
@@ -144,5 +147,10 @@ public class MallAfterSaleTest {
         ((EditText) form.findViewById(R.id.et_content)).setText("食品");
         Ui.tap(form, R.id.btn_submit);
         Ui.waitFor("the confirm dialog", () -> Ui.dialog(form, InvoiceDialog.class) != null);
+        Ui.dialog(form, InvoiceDialog.class).getDialog().findViewById(R.id.text_confirm_cancel).performClick();
+        InvoiceProgressActivity progress = Mall.follow(InvoiceProgressActivity.class);
+        Ui.waitFor("the invoice asked for the mall order", () -> Ui.shows(progress, "赵六"));
+        assertEquals("赵六", Mall.post("issue/invoice/queryInvoiceResult", "{\"orderNo\":\"" + no + "\"}")
+                .getAsJsonObject("data").get("invoiceTitle").getAsString());
     }
 }
