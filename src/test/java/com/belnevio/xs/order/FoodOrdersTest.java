@@ -178,7 +178,7 @@ public class FoodOrdersTest {
         // the after-sale tab's row (its store name has no 外卖 badge) shows the order's amount and count of portions, as the other tabs do
         FoodCartTest.text(root, "\0退款/售后").performClick();
         Ui.waitFor("the after-sale tab", () -> lists(root).stream().anyMatch(l -> l.getAdapter() != null && l.getAdapter().getItemCount() == 1
-                && Ui.texts(l).contains("人民广场店") && Ui.texts(l).contains("¥50") && Ui.texts(l).contains("共2件")));
+                && Ui.texts(l).contains("东门店") && Ui.texts(l).contains("¥50") && Ui.texts(l).contains("共2件")));
     }
 
     @Test
