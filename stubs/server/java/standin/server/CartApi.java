@@ -198,8 +198,8 @@ final class CartApi {
     /**
      * ShoppingCartStoreBean of these lines: the selected dishes at their (special) prices with tastes, their packing, the
      * selected rice and tableware, the delivery fee (the fee of the reserved time's slot, else the store's), the member's
-     * vouchers split by their threshold (couponId applied when usable; type 1 takes discountRate% of the dishes), the meal
-     * card's price when mealCardId is sent. payPrice and originalPrice leave out the delivery fee (the app adds it).
+     * take-away vouchers by vouchers() (couponId applied when usable), the meal card's price when mealCardId is sent.
+     * payPrice and originalPrice leave out the delivery fee (the app adds it).
      */
     static JsonObject bill(Db db, Db.User u, int storeId, List<Db.CartLine> lines, List<Db.SideLine> sides, Call c) {
         JsonArray views = new JsonArray();
@@ -235,31 +235,7 @@ final class CartApi {
                 }
             }
         }
-        JsonArray available = new JsonArray(), unavailable = new JsonArray();
-        double coupon = 0;
-        String couponId = null;
-        String today = Db.day(System.currentTimeMillis());
-        for (JsonObject v : db.memberVouchers) {
-            if (v.get("memberId").getAsInt() != u.id || v.get("employ").getAsInt() != 0
-                    || v.get("usableEndDate").getAsString().compareTo(today) < 0) continue;
-            JsonObject a = new JsonObject();
-            a.add("memberMealVoucherId", v.get("memberMealVoucherId"));
-            for (String k : new String[]{"mealName", "mealType", "mealDescription", "discountRate"}) if (v.has(k)) a.add(k, v.get(k));
-            if (v.has("mealValue")) a.addProperty("mealValue", v.get("mealValue").getAsString());
-            a.add("validTimeBegin", v.get("usableBeginDate"));
-            a.add("validTimeEnd", v.get("usableEndDate"));
-            a.addProperty("isExpiring", v.get("usableEndDate").getAsString().equals(today) ? 1 : 0);
-            boolean usable = items > 0 && (v.get("quota").getAsInt() == 0 || items >= v.get("quotaAmount").getAsDouble());
-            (usable ? available : unavailable).add(a);
-            if (usable && v.get("memberMealVoucherId").getAsString().equals(c.str("couponId"))) {
-                couponId = c.str("couponId");
-                coupon = v.get("mealType").getAsInt() == 1 ? round(items * (100 - v.get("discountRate").getAsDouble()) / 100)
-                        : Math.min(items, v.get("mealValue").getAsDouble());
-            }
-        }
-        JsonObject vouchers = new JsonObject();
-        vouchers.add("available", available);
-        vouchers.add("unavailable", unavailable);
+        double coupon = vouchers(db, u, 0, items, c.str("couponId"), r);
         double pay = round(items + pack + extra - coupon);
         double full = round(original + pack + extra);
         JsonArray discounts = new JsonArray();
@@ -279,19 +255,51 @@ final class CartApi {
         vo.add("foodDeliveryTimeDetailList", d.get("times"));
         r.add("foodDeliveryVo", vo);
         r.addProperty("couponPrice", coupon);
-        if (couponId != null) r.addProperty("couponId", couponId);
         r.addProperty("discountedPrice", round(full - pay - coupon));
         r.addProperty("couponDiscountedPrice", coupon);
         r.addProperty("payPrice", pay);
         r.add("goodsOrderDiscountList", discounts);
-        r.add("mealVoucherInfoVo", vouchers);
         for (JsonObject card : Db.objects(db.cards.getAsJsonArray("mealCards"))) {
             if (card.get("id").getAsString().equals(c.str("mealCardId"))) r.add("mealCardPrice", card.get("activityPrice"));
         }
         return r;
     }
 
-    private static JsonObject discount(String name, double price, int type) {
+    /**
+     * Into r: mealVoucherInfoVo, the member's unused, unexpired vouchers of the channel (availableChannels 0 take-away, 1 mall)
+     * split by their threshold on the amount, and couponId, the chosen one when usable. Returns its saving (type 1 takes
+     * discountRate% of the amount), else 0.
+     */
+    static double vouchers(Db db, Db.User u, int channel, double items, String chosen, JsonObject r) {
+        JsonArray available = new JsonArray(), unavailable = new JsonArray();
+        double coupon = 0;
+        String today = Db.day(System.currentTimeMillis());
+        for (JsonObject v : db.memberVouchers) {
+            if (v.get("memberId").getAsInt() != u.id || v.get("employ").getAsInt() != 0 || v.get("availableChannels").getAsInt() != channel
+                    || v.get("usableEndDate").getAsString().compareTo(today) < 0) continue;
+            JsonObject a = new JsonObject();
+            a.add("memberMealVoucherId", v.get("memberMealVoucherId"));
+            for (String k : new String[]{"mealName", "mealType", "mealDescription", "discountRate"}) if (v.has(k)) a.add(k, v.get(k));
+            if (v.has("mealValue")) a.addProperty("mealValue", v.get("mealValue").getAsString());
+            a.add("validTimeBegin", v.get("usableBeginDate"));
+            a.add("validTimeEnd", v.get("usableEndDate"));
+            a.addProperty("isExpiring", v.get("usableEndDate").getAsString().equals(today) ? 1 : 0);
+            boolean usable = items > 0 && (v.get("quota").getAsInt() == 0 || items >= v.get("quotaAmount").getAsDouble());
+            (usable ? available : unavailable).add(a);
+            if (usable && v.get("memberMealVoucherId").getAsString().equals(chosen)) {
+                r.addProperty("couponId", chosen);
+                coupon = v.get("mealType").getAsInt() == 1 ? round(items * (100 - v.get("discountRate").getAsDouble()) / 100)
+                        : Math.min(items, v.get("mealValue").getAsDouble());
+            }
+        }
+        JsonObject vouchers = new JsonObject();
+        vouchers.add("available", available);
+        vouchers.add("unavailable", unavailable);
+        r.add("mealVoucherInfoVo", vouchers);
+        return coupon;
+    }
+
+    static JsonObject discount(String name, double price, int type) {
         JsonObject o = new JsonObject();
         o.addProperty("discountName", name);
         o.addProperty("discountPrice", price);

@@ -261,7 +261,7 @@ public final class MallApi {
         return lines;
     }
 
-    /** {addressId?, skuList, memberMealVoucherId?} -> ConfirmGoodsOrderBean. Vouchers are for take-away, so none applies here. */
+    /** {addressId?, skuList, memberMealVoucherId?} -> ConfirmGoodsOrderBean: the member's mall vouchers, the chosen one taken off payPrice. */
     JsonObject confirm(Call c) {
         Db.User u = c.requireUser();
         List<JsonObject> lines = lines(c);
@@ -287,18 +287,18 @@ public final class MallApi {
             vos.add(vo);
         }
         JsonObject r = new JsonObject();
-        r.addProperty("payPrice", HomeApi.money(Math.round(pay * 100) / 100.0));
+        pay = CartApi.round(pay);
+        double coupon = CartApi.vouchers(db, u, 1, pay, c.str("memberMealVoucherId"), r);
+        JsonArray discounts = new JsonArray();
+        if (coupon > 0) discounts.add(CartApi.discount("饭票", coupon, 2));
+        r.addProperty("payPrice", HomeApi.money(CartApi.round(pay - coupon)));
         r.addProperty("freightPrice", HomeApi.money(freight(address, lines, null)));
         r.addProperty("payIntegral", points);
         r.addProperty("memberIntegral", u.integral);
         r.addProperty("memberBalance", (int) u.balance);
         r.addProperty("discountedPrice", 0);
-        r.addProperty("couponDiscountedPrice", 0);
-        r.add("goodsOrderDiscountList", new JsonArray());
-        JsonObject vouchers = new JsonObject();
-        vouchers.add("available", new JsonArray());
-        vouchers.add("unavailable", new JsonArray());
-        r.add("mealVoucherInfoVo", vouchers);
+        r.addProperty("couponDiscountedPrice", coupon);
+        r.add("goodsOrderDiscountList", discounts);
         r.add("goodsVoList", vos);
         if (address != null) r.add("memberAddress", address);
         return r;
@@ -307,10 +307,11 @@ public final class MallApi {
     private void orders(StandInServer s) {
         s.route("POST", "goodsOrder/confirm/goods/order", this::confirm);
         // confirm's body + payOrderType "2" and shoppingCartIds?: the unpaid order (15 minutes to pay); stock is held, the
-        // ordered cart lines leave the cart
+        // ordered cart lines leave the cart, the voucher is used
         s.route("POST", "goodsOrder/generate/goods/order", c -> {
             Db.User u = c.requireUser();
             JsonObject conf = confirm(c);
+            if (c.str("memberMealVoucherId") != null && !conf.has("couponId")) throw new Fail("400", "饭票不可用");
             JsonObject address = address(u, c.num("addressId", 0));
             if (address == null) throw new Fail("400", "请选择收货地址");
             double freight = conf.get("freightPrice").getAsDouble();
@@ -330,8 +331,8 @@ public final class MallApi {
             o.addProperty("memberPhone", address.get("mobile").getAsString());
             for (String k : new String[]{"province", "city", "area", "detailed", "doorplate"}) o.add(k, address.get(k));
             double goodsPrice = conf.get("payPrice").getAsDouble();
-            o.addProperty("goodsPrice", goodsPrice);
-            o.addProperty("originalPrice", goodsPrice);
+            o.addProperty("goodsPrice", CartApi.round(goodsPrice + conf.get("couponDiscountedPrice").getAsDouble()));
+            o.addProperty("originalPrice", o.get("goodsPrice").getAsDouble());
             o.addProperty("freightPrice", freight);
             o.addProperty("payPrice", Math.round((goodsPrice + freight) * 100) / 100.0);
             o.addProperty("payIntegral", points);
@@ -341,7 +342,11 @@ public final class MallApi {
             o.addProperty("returnGoodsStatus", "0");
             o.addProperty("createTime", Db.format(now));
             o.addProperty("expiredTime", Db.format(now + 15 * MINUTE));
-            o.add("goodsOrderDiscountList", new JsonArray());
+            o.add("goodsOrderDiscountList", conf.get("goodsOrderDiscountList"));
+            if (conf.has("couponId")) {
+                o.add("memberMealVoucherId", conf.get("couponId"));
+                for (JsonObject v : db.memberVouchers) if (v.get("memberMealVoucherId").getAsString().equals(conf.get("couponId").getAsString())) v.addProperty("employ", 1);
+            }
             JsonArray items = new JsonArray();
             for (JsonObject vo : Db.objects(conf.getAsJsonArray("goodsVoList"))) {
                 JsonObject g = vo.getAsJsonObject("goods"), sku = vo.getAsJsonObject("sku");
@@ -489,10 +494,13 @@ public final class MallApi {
         return o;
     }
 
-    /** Closes an unpaid order and gives its stock back. */
+    /** Closes an unpaid order and gives its stock and its voucher back. */
     private void close(JsonObject o, int cancelStatus) {
         o.addProperty("status", 3);
         o.addProperty("cancelStatus", cancelStatus);
+        for (JsonObject v : db.memberVouchers) {
+            if (o.has("memberMealVoucherId") && v.get("memberMealVoucherId").getAsString().equals(o.get("memberMealVoucherId").getAsString())) v.addProperty("employ", 0);
+        }
         for (JsonObject it : Db.objects(o.getAsJsonArray("goodsOrderItemList"))) {
             JsonObject[] gs = sku(it.get("itemId").getAsString());
             gs[1].addProperty("stockTotal", gs[1].get("stockTotal").getAsInt() + it.get("num").getAsInt());

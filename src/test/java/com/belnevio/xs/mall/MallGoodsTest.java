@@ -88,6 +88,7 @@ public class MallGoodsTest {
     @Test
     public void buyNowConfirmsPlacesAndPaysFromTheWallet() {
         Db.User u = Mall.member("13700002004");
+        JsonObject voucher = TestApp.SERVER.db().giveVoucher(u, Db.byId(TestApp.SERVER.db().vouchers, "4"));
         MallDetailActivity d = Mall.detail(1);
         Mall.expect(d, "快递包邮");
         Ui.tap(d, R.id.immediate_purchase);
@@ -97,14 +98,24 @@ public class MallGoodsTest {
         spec.findViewById(R.id.mall_add).performClick();
         spec.findViewById(R.id.to_pay).performClick();
         ConfirmMallActivity confirm = Ui.follow(ConfirmMallActivity.class);
-        Mall.expect(confirm, "79.8", "人民大道100号");
+        Mall.expect(confirm, "79.8", "人民大道100号", "1张可用");
+        Ui.tap(confirm, R.id.select_coupon);
+        View coupons = Mall.dialogWith(R.id.rv_dialog_coupon);
+        Mall.expect(coupons, "商城满50减10饭票");
+        View row = Mall.find(coupons, "商城满50减10饭票");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.ll).performClick();
+        // 79.8 less the voucher's 10 (the goods meet its 50 threshold), delivery free
+        Mall.expect(confirm, "69.8", "-10");
         Ui.tap(confirm, R.id.pay_immediately);
         PayOrderActivity pay = Ui.follow(PayOrderActivity.class);
-        Mall.expect(pay, "79.8", "余额：¥500");
+        Mall.expect(pay, "69.8", "余额：¥500");
         Ui.tap(pay, R.id.pay_order_ok);
         JsonObject o = Mall.SHOP.orders.values().stream().filter(x -> x.get("memberId").getAsInt() == u.id).findFirst().get();
         Ui.waitFor("the order paid", () -> o.get("status").getAsInt() == 1);
-        assertEquals(500 - 79.8, u.balance, 0.001);
+        assertEquals(500 - 69.8, u.balance, 0.001);
+        assertEquals(69.8, o.get("payPrice").getAsDouble(), 0.001);
+        assertEquals(1, voucher.get("employ").getAsInt());
         MallOrderDetailActivity detail = Mall.follow(MallOrderDetailActivity.class);
         Mall.expect(detail, "原味,200g");
     }
