@@ -627,7 +627,8 @@ public final class MallApi {
                 chosen.add(ri);
             }
             if (chosen.size() == 0) throw new Fail("400", "请选择售后商品");
-            if (st == 1 && chosen.size() == items.size()) price += o.get("freightPrice").getAsDouble();
+            // the whole order gives back what was paid (less the voucher), with the freight while unshipped
+            if (chosen.size() == items.size()) price = o.get("payPrice").getAsDouble() - (st == 1 ? 0 : o.get("freightPrice").getAsDouble());
             JsonObject r = new JsonObject();
             String no = reapply ? c.str("refundOrderNo") : "R" + db.nextId();
             r.addProperty("refundOrderNo", no);

@@ -88,7 +88,6 @@ public class MallGoodsTest {
     @Test
     public void buyNowConfirmsPlacesAndPaysFromTheWallet() {
         Db.User u = Mall.member("13700002004");
-        JsonObject voucher = TestApp.SERVER.db().giveVoucher(u, Db.byId(TestApp.SERVER.db().vouchers, "4"));
         MallDetailActivity d = Mall.detail(1);
         Mall.expect(d, "快递包邮");
         Ui.tap(d, R.id.immediate_purchase);
@@ -115,6 +114,8 @@ public class MallGoodsTest {
         Ui.waitFor("the order paid", () -> o.get("status").getAsInt() == 1);
         assertEquals(500 - 69.8, u.balance, 0.001);
         assertEquals(69.8, o.get("payPrice").getAsDouble(), 0.001);
+        JsonObject voucher = TestApp.SERVER.db().memberVouchers.stream()
+                .filter(v -> v.get("memberId").getAsInt() == u.id && v.get("id").getAsInt() == 4).findFirst().get();
         assertEquals(1, voucher.get("employ").getAsInt());
         MallOrderDetailActivity detail = Mall.follow(MallOrderDetailActivity.class);
         Mall.expect(detail, "原味,200g");
