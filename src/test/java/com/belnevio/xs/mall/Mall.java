@@ -174,8 +174,12 @@ final class Mall {
 
     /** The list row that shows the text. */
     static View row(Activity a, String text) {
-        Ui.waitFor("a row with " + text, () -> find(a.getWindow().getDecorView(), text) != null);
-        View v = find(a.getWindow().getDecorView(), text);
+        return row(a.getWindow().getDecorView(), text);
+    }
+
+    static View row(View root, String text) {
+        Ui.waitFor("a row with " + text, () -> find(root, text) != null);
+        View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }

@@ -100,10 +100,7 @@ public class MallGoodsTest {
         Mall.expect(confirm, "79.8", "人民大道100号", "1张可用");
         Ui.tap(confirm, R.id.select_coupon);
         View coupons = Mall.dialogWith(R.id.rv_dialog_coupon);
-        Mall.expect(coupons, "商城满50减10饭票");
-        View row = Mall.find(coupons, "商城满50减10饭票");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.ll).performClick();
+        Mall.row(coupons, "商城满50减10饭票").findViewById(R.id.ll).performClick();
         // 79.8 less the voucher's 10 (the goods meet its 50 threshold), delivery free
         Mall.expect(confirm, "69.8", "-10");
         Ui.tap(confirm, R.id.pay_immediately);
