@@ -92,16 +92,17 @@ public class TestApp extends XSApp implements TestLifecycleApplication {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle state) { open.add(a); }
             public void onActivityDestroyed(Activity a) { open.remove(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
+            public void onActivityStarted(Activity a) { started.add(a); }
+            public void onActivityResumed(Activity a) { resumed.add(a); }
+            public void onActivityPaused(Activity a) { resumed.remove(a); }
+            public void onActivityStopped(Activity a) { started.remove(a); }
             public void onActivitySaveInstanceState(Activity a, Bundle state) { }
         });
     }
 
     /** The screens of this test that are not destroyed yet. */
     private final List<Activity> open = new ArrayList<>();
+    private final List<Activity> started = new ArrayList<>(), resumed = new ArrayList<>();
 
     @Override
     public void beforeTest(Method method) {
@@ -111,12 +112,18 @@ public class TestApp extends XSApp implements TestLifecycleApplication {
     public void prepareTest(Object test) {
     }
 
-    /** The test's screens close as when the process goes: their requests and timers end with them, not in the next test. */
+    /**
+     * The test's screens close as when the process goes, paused and stopped first as Android does (a timer bound to
+     * the lifecycle ends at the pause or stop that matches where it began): their requests and timers end with them,
+     * not in the next test.
+     */
     @Override
     public void afterTest(Method method) {
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
         for (Activity a : new ArrayList<>(open)) {
             try {
+                if (resumed.contains(a)) host.callActivityOnPause(a);
+                if (started.contains(a)) host.callActivityOnStop(a);
                 host.callActivityOnDestroy(a);
             } catch (RuntimeException e) {
                 open.remove(a); // a screen that can't close from where the test left it keeps its requests

@@ -247,11 +247,12 @@ public class SpellJobsTest {
         Ui.waitFor("the menu", () -> Ui.shows(shop, "东门店") && Ui.shows(shop, "宫保鸡丁饭") && Ui.shows(shop, "盖饭"));
         Ui.waitFor("the store's running banners, not the ended one", () -> banners(shop.getWindow().getDecorView()) == 2);
         rowButton(shop, "葱油拌面", R.id.shop_detail_add); // at a discount: the dish's stock allows it
-        Ui.waitFor("the discounted dish in the cart", () -> num(u, 102) == 1);
+        // each step waits for the page's cart too: the next tap sends the line the page knows
+        Ui.waitFor("the discounted dish in the cart", () -> num(u, 102) == 1 && "1".equals(text(shop, R.id.shop_show_num_tv)));
         rowButton(shop, "葱油拌面", R.id.shop_detail_less);
-        Ui.waitFor("out again", () -> num(u, 102) == 0);
+        Ui.waitFor("out again", () -> num(u, 102) == 0 && "0".equals(text(shop, R.id.shop_show_num_tv)));
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
-        Ui.waitFor("one in the cart", () -> num(u, 104) == 1);
+        Ui.waitFor("one in the cart", () -> num(u, 104) == 1 && "1".equals(text(shop, R.id.shop_show_num_tv)));
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_add);
         Ui.waitFor("two in the cart", () -> num(u, 104) == 2 && "2".equals(text(shop, R.id.shop_show_num_tv)));
         rowButton(shop, "宫保鸡丁饭", R.id.shop_detail_less);
