@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
 import com.belnevio.xs.Ui;
@@ -98,6 +99,13 @@ public class DishJobsTest {
             int shown = Ui.texts(dish).size();
             Home.drag(dish.findViewById(R.id.refreshLayout), -400);
             Ui.waitFor("review page 2", () -> Ui.shows(dish, "面条有点软") || Ui.texts(dish).size() > shown);
+            // 蜜汁叉烧饭: 单拼 at its seckill price; 双拼 after it has no offer, so nothing is struck through
+            ARouter.getInstance().build("/home/meal_detail_path").withInt("KEY", 201).navigation();
+            MealDetailActivity two = Ui.follow(MealDetailActivity.class);
+            Home.tapText(two, "单拼");
+            assertEquals("¥19.9  ¥30", text(two, R.id.tv_meal_price));
+            Home.tapText(two, "双拼");
+            assertEquals("¥38", text(two, R.id.tv_meal_price));
         } finally {
             synchronized (DB) {
                 DB.foodComments.removeAll(reviews);

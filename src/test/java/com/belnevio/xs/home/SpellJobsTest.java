@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import standin.server.Db;
 
@@ -162,10 +165,23 @@ public class SpellJobsTest {
     public void theStarterCancelsTheGroupOrderFromItsPage() {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
         Db.Spell sp = startWithAFriend(main, "13700000905", "13700000906");
+        synchronized (DB) { // the friend's dish is 麻婆豆腐饭 at its seckill price
+            DB.cart.stream().filter(l -> sp.spellOrderNo.equals(l.spellOrderNo)).forEach(l -> {
+                l.foodId = 105;
+                l.specId = 1051;
+            });
+        }
         Ui.idleFor(1000);
         main.findViewById(R.id.rl_home_share_the_bill).performClick();
         MealMakeOrderActivity page = Ui.follow(MealMakeOrderActivity.class);
-        Ui.waitFor("the friend", () -> Ui.shows(page, "宫保鸡丁饭"));
+        Ui.waitFor("the friend", () -> Ui.shows(page, "麻婆豆腐饭"));
+        Ui.idleFor(1000);
+        Ui.tap(page, R.id.ll_rice);
+        Ui.waitFor("the rice in the total", () -> "¥16.9".equals(text(page, R.id.shop_money_tv)));
+        Ui.idleFor(1000);
+        Ui.tap(page, R.id.shop_start_pay);
+        dialogButton("确定");
+        Ui.waitFor("the minimum", () -> "差3.1起送".equals(ShadowToast.getTextOfLatestToast())); // 20 - (12.9 + 2 packing + 2 rice)
         Ui.idleFor(1000);
         page.findViewById(R.id.tv_make_cancel).performClick();
         dialogButton("确定");
@@ -230,19 +246,38 @@ public class SpellJobsTest {
         }
     }
 
-    /** Logged in at store 1, a push opens the old shop page of store 1. */
-    private static ShopDetailsActivity oldShopPage(String phone) {
+    /** Logged in at store 1, a push opens the old shop page of this store. */
+    private static ShopDetailsActivity oldShopPage(String phone, int shopId) {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
         LoginJobsTest.logIn(phone);
         Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra(MainActivity.NOTIFICATION_JUMP,
-                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":1}")).setup();
+                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":" + shopId + "}")).setup();
         return Ui.follow(ShopDetailsActivity.class);
+    }
+
+    /** Taps the dish's row on the old shop page; its spec dialog. */
+    private static Dialog dishDialog(Activity shop, String dish) {
+        Home.tapText(shop, dish);
+        Dialog[] d = new Dialog[1];
+        Ui.waitFor("the dialog of " + dish, () -> ShadowDialog.getShownDialogs().stream().anyMatch(x -> x.isShowing() && (d[0] = x).findViewById(R.id.meal_money) != null));
+        return d[0];
+    }
+
+    /** Taps the dialog's view after the double-tap guard has let go. */
+    private static void press(Dialog d, int id) {
+        Ui.idleFor(1000);
+        d.findViewById(id).performClick();
+        Ui.idleFor(10);
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** J18: a push opens the old shop page; its menu adds and removes dishes in the cart, which checks out. */
     @Test
     public void theOldShopPageFromAPushOrdersFromItsMenu() {
-        ShopDetailsActivity shop = oldShopPage("13700000911");
+        ShopDetailsActivity shop = oldShopPage("13700000911", 1);
         Db.User u = DB.userByMobile("13700000911");
         Ui.waitFor("the menu", () -> Ui.shows(shop, "东门店") && Ui.shows(shop, "宫保鸡丁饭") && Ui.shows(shop, "盖饭"));
         Ui.waitFor("the store's running banners, not the ended one", () -> banners(shop.getWindow().getDecorView()) == 2);
@@ -263,10 +298,48 @@ public class SpellJobsTest {
         assertEquals("1", Ui.follow(ConfirmOrderActivity.class).getIntent().getExtras().getString("KEY"));
     }
 
+    /** J18: store 2's old shop page, 蜜汁叉烧饭 双拼 (no tastes) ×2 in the cart: the dish dialog takes the line's spec and count. */
+    @Test
+    public void theOldShopPagesDishDialogChangesTheCartLine() {
+        Db.User u;
+        synchronized (DB) {
+            u = DB.newUser("13700000914");
+            Db.CartLine l = new Db.CartLine();
+            l.id = DB.nextId();
+            l.memberId = u.id;
+            l.storeId = 2;
+            l.foodId = 201;
+            l.specId = 2012;
+            l.num = 2;
+            DB.cart.add(l);
+        }
+        ShopDetailsActivity two = oldShopPage("13700000914", 2);
+        Ui.waitFor("its cart", () -> "2".equals(text(two, R.id.shop_show_num_tv)));
+        Dialog d = dishDialog(two, "蜜汁叉烧饭");
+        assertEquals("76", text(d, R.id.meal_money)); // 2 × 38
+        press(d, R.id.shop_detail_less);
+        press(d, R.id.meal_select_ok);
+        Ui.waitFor("one 双拼", () -> num(u, 201) == 1 && "1".equals(text(two, R.id.shop_show_num_tv)));
+        d = dishDialog(two, "蜜汁叉烧饭");
+        press(d, R.id.shop_detail_less);
+        press(d, R.id.meal_select_ok);
+        Ui.waitFor("none", () -> num(u, 201) == 0 && "0".equals(text(two, R.id.shop_show_num_tv)));
+        d = dishDialog(two, "蜜汁叉烧饭"); // afresh: 单拼 at its seckill price
+        assertEquals(Arrays.asList("19.9", "¥30"), Arrays.asList(text(d, R.id.meal_money), text(d, R.id.meal_old_money)));
+        press(d, R.id.meal_select_ok);
+        Ui.waitFor("one 单拼", () -> num(u, 201) == 1 && "1".equals(text(two, R.id.shop_show_num_tv)));
+        Ui.idleFor(1000);
+        Ui.tap(two, R.id.shop_start_pay);
+        assertEquals("差4.1起送", ShadowToast.getTextOfLatestToast()); // 25 - (19.9 + 1 packing)
+        Ui.tap(two, R.id.shop_show_iv); // the cart strikes the original price through
+        Ui.waitFor("¥30 struck", () -> ShadowDialog.getShownDialogs().stream().anyMatch(x -> x.isShowing()
+                && x.findViewById(R.id.shop_detail_money_del) != null && "¥30".equals(text(x, R.id.shop_detail_money_del))));
+    }
+
     /** J19: the old shop page's own group order: start it, invite, a friend joins, my dishes go into it, cancel it. */
     @Test
     public void theOldShopPagesGroupOrder() {
-        ShopDetailsActivity shop = oldShopPage("13700000912");
+        ShopDetailsActivity shop = oldShopPage("13700000912", 1);
         Db.User u = DB.userByMobile("13700000912");
         Ui.waitFor("the menu", () -> Ui.shows(shop, "宫保鸡丁饭"));
         Ui.idleFor(1000);
@@ -288,6 +361,13 @@ public class SpellJobsTest {
             }
         });
         assertEquals(0, num(u, 104));
+        press(dishDialog(shop, "葱油拌面"), R.id.meal_select_ok); // the dish dialog adds into the group order too
+        Ui.waitFor("the dialog's dish in the group order", () -> {
+            synchronized (DB) {
+                return DB.cart.stream().anyMatch(l -> l.memberId == u.id && sp.spellOrderNo.equals(l.spellOrderNo) && l.foodId == 102);
+            }
+        });
+        assertEquals(0, num(u, 102));
         Ui.idleFor(1000);
         Ui.tap(shop, R.id.tv_cancel_make_list);
         dialogButton("确定");

@@ -211,9 +211,12 @@ public class OrderPayTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (Ui.texts(grid.getChildAt(i)).equals(Collections.singletonList("微辣"))) grid.getChildAt(i).findViewById(R.id.tab_select_tv).performClick();
         }
-        tap(dish, R.id.tv_immediate_purchase);
-        Ui.waitFor("rice and tableware", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
+        for (int shown = 0; shown < 2; shown++) { // closed and shown again, it sends the tableware once
+            if (shown > 0) ShadowDialog.getLatestDialog().onBackPressed();
+            tap(dish, R.id.tv_immediate_purchase);
+            Ui.waitFor("rice and tableware", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
+        }
         // the tableware's + counts from 0
         for (int i = 0; i < 2; i++) {
             ShadowDialog.getLatestDialog().findViewById(R.id.tableware_add).performClick();

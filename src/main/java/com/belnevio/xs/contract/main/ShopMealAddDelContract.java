@@ -278,9 +278,11 @@ public abstract class ShopMealAddDelContract<V extends BaseView> extends BasePre
             }
         }
 
-        // SpellOrderNo
-        if (!StringUtils.isEmpty(MainActivity.getSpellOrderNo())) {
-            cartParams.put("spellOrderNo", MainActivity.getSpellOrderNo());
+        // SpellOrderNo: the old shop page's own group order, as the other overloads read it, else
+        // the home page's (the dish page is opened from there)
+        String spellOrderNo = StringUtils.isEmpty(ShopDetailsActivity.getSpellOrderNo()) ? MainActivity.getSpellOrderNo() : ShopDetailsActivity.getSpellOrderNo();
+        if (!StringUtils.isEmpty(spellOrderNo)) {
+            cartParams.put("spellOrderNo", spellOrderNo);
         }
         // 网络请求
         setCartNum(selectNum, cartParams, onNetResultSuccess, context, 1);

@@ -299,7 +299,7 @@ public class MealMakeOrderActivity extends BaseTopActivity<MealMakeOrderContract
         // Example: a minimum of 20 and a pay price of 15.5 give the toast "差4.5起送".
         if (payPrice < startDeliveryPrice) {//判断起送
             double v = startDeliveryPrice - payPrice;
-            showToast(String.format("差%s起送", v + ""));
+            showToast(String.format("差%s起送", URegex.resultIntegerForDouble(v)));
             return;
         }
         // Nothing below runs unless the login check passes. An empty selection also exits without

@@ -859,10 +859,9 @@ public class ShopDetailsActivity extends BaseTopActivity<ShopDetailsContract.Vie
      * 跳转到订单结算
      */
     public void startShopPay() {
-        // Shows the gap to the minimum as raw double arithmetic: a minimum of 20 with a pay price
-        // of 15.5 shows "差4.5起送".
+        // Shows the gap to the minimum: a minimum of 20 with a pay price of 15.5 shows "差4.5起送".
         if (payPrice < sendingFee) {
-            showToast(String.format("差%s起送", (sendingFee - payPrice) + ""));
+            showToast(String.format("差%s起送", URegex.resultIntegerForDouble(sendingFee - payPrice)));
         } else {
             if (UserUtil.judgeStartLogin()) {
 

@@ -110,11 +110,9 @@ public class MealDetailTopHolder extends VBaseHolder<MealFoodStoreBean.FoodListB
     private void updateTotalPrice() {
         double tastePriceSum = sumSelectedTastePrice();
         // For example, price 12.5 with selected tastes of 2.0 and 1.0 gives totalPrice 15.5. With
-        // originalPrice 15, totalOriginalPrice becomes 18.
+        // originalPrice 15, totalOriginalPrice becomes 18; without an offer it is 0.
         totalPrice = price + tastePriceSum;
-        if (originalPrice > 0) {
-            totalOriginalPrice = originalPrice + tastePriceSum;
-        }
+        totalOriginalPrice = originalPrice > 0 ? originalPrice + tastePriceSum : 0;
     }
 
     /*处理规格与口味的选择，数据变化*/

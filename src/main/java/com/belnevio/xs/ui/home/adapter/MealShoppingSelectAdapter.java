@@ -174,8 +174,6 @@ public class MealShoppingSelectAdapter extends RecyclerBaseAdapter<ShoppingCartS
             double original = shoppingCartListBean.getSpecialInfoVo().getPrice();
             //活动后价格
             shopPrice = shoppingCartListBean.getSpecialInfoVo().getSpecialPrice();
-            //实际消费金额
-            String payPrice = shoppingCartListBean.getPayPrice();
             shopDetailMoneyDel.setVisibility(View.VISIBLE);
             shopDetailMoneyDel.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(original));
             shopDetailMealTips.setVisibility(View.VISIBLE);
@@ -192,12 +190,6 @@ public class MealShoppingSelectAdapter extends RecyclerBaseAdapter<ShoppingCartS
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.shopping_cart_second_kill);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 shopDetailTitleSu.appendImage(drawable);
-            }
-            // A positive payPrice takes the place of the original price in the struck-through
-            // text; zero or less keeps the original price.
-            if (URegex.convertDouble(payPrice) > 0) {
-                shopDetailMoneyDel.setVisibility(View.VISIBLE);
-                shopDetailMoneyDel.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(URegex.convertDouble(payPrice)));
             }
         }
         shopDetailTitleSu.append(name).create();

@@ -188,12 +188,12 @@ public class MealSelectDialog implements View.OnClickListener {
      */
     private int findSelectedCartId(){
         List<ShoppingCartStoreBean.ShoppingCartListBean> mealList = ShopDetailsActivity.getSelectMealList();
-        List<MealFoodStoreBean.FoodListBean.FoodTasteListBean.FoodTasteDetailBean> specSelects = new ArrayList<>();
         if(mealList!=null && mealList.size()>0){
-            int tasteSize = 0;
             for(ShoppingCartStoreBean.ShoppingCartListBean list : mealList){
                 if(list!=null) {
                     if(list.getFoodId() == food.getId()&&list.getSpecId()==specId) {
+                        List<MealFoodStoreBean.FoodListBean.FoodTasteListBean.FoodTasteDetailBean> specSelects = new ArrayList<>();
+                        int tasteSize = 0;
                         List<MealFoodStoreBean.FoodListBean.FoodTasteListBean> foodTasteList = food.getFoodTasteList();
                         List<MealFoodStoreBean.FoodListBean.FoodTasteListBean.FoodTasteDetailBean> foodTasteDetailList = list.getFoodTasteDetailList();
                         if(foodTasteList!=null && foodTasteDetailList!=null) {
@@ -219,8 +219,8 @@ public class MealSelectDialog implements View.OnClickListener {
                             // equals its taste list size, and every cart taste was matched by a
                             // selected id. Example: selected {A, B} matches a line holding {A, B},
                             // but not one holding {A, B, C} (2 != 3). With no tastes selected,
-                            // tasteSize stays 0 and a line that has tastes never matches.
-                            if(tasteSize > 0 && specSelects.size()==foodTasteDetailList.size()&&tasteSize==foodTasteDetailList.size()){
+                            // only a line without tastes matches.
+                            if(specSelects.size()==foodTasteDetailList.size()&&tasteSize==foodTasteDetailList.size()){
                                 cartNum = list.getNum();
                                 return list.getId();
                             }
@@ -379,13 +379,14 @@ public class MealSelectDialog implements View.OnClickListener {
                     foodTasteDetailList = shop.getFoodTasteDetailList();
             MealFoodStoreBean.SpecialInfoVoBean info = shop.getSpecialInfoVo();
             // When the cart line carries a special, its prices and spec id override those chosen
-            // earlier. Without one, only the struck-through price is dropped.
+            // earlier. Without one, the price is the restored spec's and nothing is struck through.
             if(info!=null){
                 originalPrice = info.getPrice();
                 price = info.getSpecialPrice();
                 specId = info.getSpecId();
             }else{
                originalPrice = 0;
+               if(findSelectedSpec()!=null)price = findSelectedSpec().getPrice();
             }
             updateQuantityViews();
             List<MealFoodStoreBean.FoodListBean.FoodTasteListBean> foodTasteList = tasteList;
@@ -482,17 +483,16 @@ public class MealSelectDialog implements View.OnClickListener {
             if (quantity == 0) {
                 moneyText.setText("0");
             } else {
-                // The value shown is the unit price plus taste extras, and a quantity above zero
-                // does not scale it. Example: price 12, originalPrice 15, extras 3 shows 15 and a
-                // struck 18.
+                // The value shown is the unit price plus taste extras, times the quantity. Example:
+                // price 12, originalPrice 15, extras 3, quantity 2 shows 30 and a struck 36.
                 double pri = calcExtraPrice();
-                double finalPrice = price + pri;
+                double finalPrice = (price + pri) * quantity;
                 // originalPrice above 0 means a special price is active, so the old price is shown
                 // struck through.
                 if (originalPrice > 0) {
                     oldMoneyText.setVisibility(View.VISIBLE);
                     oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    oldMoneyText.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(originalPrice + pri));
+                    oldMoneyText.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble((originalPrice + pri) * quantity));
                 }else{
                     oldMoneyText.setVisibility(View.GONE);
                 }
@@ -795,16 +795,14 @@ public class MealSelectDialog implements View.OnClickListener {
                 if (quantity == 0) {
                     // At 0, the food's spec and taste selections are cleared so the next open
                     // starts from defaults.
-                    if (ShopDetailsActivity.getSelectMealList().contains(food)) {
-                        //从购物车中删除
-                        food.setIsSelectMeal(0);
-                        food.setUserFoodSpecList(null);
-                        List<MealFoodStoreBean.FoodListBean.FoodTasteListBean> foodTasteList = food.getFoodTasteList();
-                        if(foodTasteList!=null){
-                            for(MealFoodStoreBean.FoodListBean.FoodTasteListBean bean : foodTasteList){
-                                if(bean!=null){
-                                    bean.setSelectDetail(null);
-                                }
+                    //从购物车中删除
+                    food.setIsSelectMeal(0);
+                    food.setUserFoodSpecList(null);
+                    List<MealFoodStoreBean.FoodListBean.FoodTasteListBean> foodTasteList = food.getFoodTasteList();
+                    if(foodTasteList!=null){
+                        for(MealFoodStoreBean.FoodListBean.FoodTasteListBean bean : foodTasteList){
+                            if(bean!=null){
+                                bean.setSelectDetail(null);
                             }
                         }
                     }

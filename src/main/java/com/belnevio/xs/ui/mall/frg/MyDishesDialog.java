@@ -89,14 +89,15 @@ public class MyDishesDialog implements View.OnClickListener {
 
 
     /**
-     * tipsType 1 to 3 sets the title; any other value leaves the layout's own title. Every list
-     * entry is copied into selectedBeans before the adapter shows the list.
+     * tipsType 1 to 3 sets the title; any other value leaves the layout's own title. selectedBeans
+     * starts afresh from the list's entries before the adapter shows the list.
      */
     public void showDialog(int tipsType, List<TablewareAndRriceBean> tablewareAndRriceBeanList) {
         String tipsText = getTipText(tipsType);
         if (!TextUtils.isEmpty(tipsText)) {
             titleView.setText(tipsText);
         }
+        selectedBeans.clear();
         if (tablewareAndRriceBeanList != null) {
             if (tablewareAndRriceBeanList.size() > 0) {
                 for (int i = 0; i < tablewareAndRriceBeanList.size(); i++) {
