@@ -217,12 +217,12 @@ public class OrderPayTest {
             Ui.waitFor("rice and tableware", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
         }
-        // the tableware's + counts from 0
-        for (int i = 0; i < 2; i++) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tableware_add).performClick();
-            Ui.idleFor(100);
-        }
-        assertEquals("2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tableware_num)).getText().toString());
+        // the tableware shows the one it sends, and its + counts from there
+        TextView num = ShadowDialog.getLatestDialog().findViewById(R.id.tableware_num);
+        assertEquals("1", num.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tableware_add).performClick();
+        Ui.idleFor(100);
+        assertEquals("2", num.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         ConfirmOrderActivity confirm = FoodCartTest.next(ConfirmOrderActivity.class);
         // 28 + packing 1 + tableware 2 × 1 + delivery 4
