@@ -97,7 +97,7 @@ public class HomeJobsTest {
             ShopSelectListActivity list = Ui.follow(ShopSelectListActivity.class);
             RecyclerView rv = list.findViewById(R.id.recyclerView);
             // around the default point in Shenzhen, nearest first, 20 a page
-            Ui.waitFor("page 1", () -> Ui.shows(list, "深圳分店4"));
+            Ui.waitFor("page 1", () -> Ui.shows(list, "深圳分店4") && Ui.shows(list, "距您637m"));
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             Ui.idleFor(100);
             Home.drag(list.findViewById(R.id.refreshLayout), -400);

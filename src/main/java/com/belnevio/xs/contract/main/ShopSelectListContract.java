@@ -223,7 +223,7 @@ public class ShopSelectListContract {
                             if (distance <= 500) {
                                 mDistanceTv.setText("距您" + "<500m");
                             } else if (distance > 500 && distance < 1000) {
-                                mDistanceTv.setText(URegex.resultIntegerForDouble(distance) + "m");
+                                mDistanceTv.setText("距您" + URegex.resultIntegerForDouble(distance) + "m");
                             } else {
                                 double valueF = distance / 1000;
                                 DecimalFormat formater = new DecimalFormat("0.0");
