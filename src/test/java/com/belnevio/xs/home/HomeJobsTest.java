@@ -91,6 +91,7 @@ public class HomeJobsTest {
             }
         }
         try {
+            AMapLocationClient.city = "北京市";
             MainActivity main = Home.start(39.9087, 116.3975); // Beijing
             Ui.waitFor("the prompt", () -> Ui.dialog(main, WarmPromptDialog.class) != null);
             Ui.dialog(main, WarmPromptDialog.class).getDialog().findViewById(R.id.round_relative_layout_look_other).performClick();
@@ -110,6 +111,7 @@ public class HomeJobsTest {
             Ui.waitFor("the home tab on store 2", () -> Ui.shows(main, "蜜汁叉烧饭"));
             assertEquals("2", SPUtils.getInstance().getString("STORE_ID"));
         } finally {
+            AMapLocationClient.city = "深圳市";
             synchronized (DB) {
                 for (JsonObject st : extra) DB.stores.remove(st);
             }
@@ -122,6 +124,8 @@ public class HomeJobsTest {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
         main.findViewById(R.id.address_select_tv).performClick();
         ShopSelectListActivity list = Ui.follow(ShopSelectListActivity.class);
+        // from the device's fix, 279 m from 东门店 (637 m from the app's default point)
+        Ui.waitFor("the stores around the fix", () -> Ui.shows(list, "东门步行街") && Ui.shows(list, "距您<500m"));
         Ui.tap(list, R.id.address_select_tv);
         SelectAddressActivity picker = Ui.follow(SelectAddressActivity.class);
         Ui.waitFor("places nearby", () -> Ui.shows(picker, "东门老街"));

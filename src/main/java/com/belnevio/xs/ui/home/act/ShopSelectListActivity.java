@@ -240,6 +240,7 @@ public class ShopSelectListActivity extends BaseTopActivity<ShopSelectListContra
     public void obtainData() {
         // Registered here and unregistered in onDestroy().
         AMapLocationUtils.getInstance().registerListener(this);
+        AMapLocationUtils.getInstance().startLocation();
 
         // Must run before any result arrives, because it creates merchants and the adapter.
         setupRecyclerView();
