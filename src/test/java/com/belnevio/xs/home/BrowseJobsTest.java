@@ -92,6 +92,12 @@ public class BrowseJobsTest {
         loadMore((View) dishes.getParent(), dishes);
         Ui.waitFor("page 2 and the end", () -> dishes.getAdapter().getItemCount() == 25); // 24 dishes and the footer
         dishes.scrollToPosition(0);
+        Ui.waitFor("the first dish", () -> Home.find(dishes, "红烧牛肉面") != null);
+        View card = Home.find(dishes, "红烧牛肉面");
+        while (card.getParent() != dishes) card = (View) card.getParent();
+        // no offer: no sale badge, no subtitle
+        assertEquals(View.GONE, card.findViewById(R.id.image_top_left).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.tv_subtitle_type).getVisibility());
         Home.tapText(main, "红烧牛肉面");
         assertEquals(101, Ui.follow(MealDetailActivity.class).getIntent().getExtras().getInt("KEY"));
 

@@ -169,6 +169,8 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<MealFoodStoreBean.Food
             } else {
                 // 折扣率
                 discountRate = 0.0;
+                tvImageViewTopLeft.setVisibility(View.GONE);
+                tvSubtitleType.setVisibility(View.GONE);
             }
 
             // The double is appended as is. For example, 12.5 shows as the currency sign followed
@@ -186,8 +188,7 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<MealFoodStoreBean.Food
             }
 
             // Type 3 shows the spike text. Other types show the rate with the discount suffix, for
-            // example 8.5 gives "8.5" plus the suffix. Without special info, the subtitle's
-            // visibility is left as it was.
+            // example 8.5 gives "8.5" plus the suffix.
             if (null != specialInfoVo) {
                 if (specialInfoVo.getType() == 3) {
                     tvSubtitleType.setVisibility(View.VISIBLE);
