@@ -77,14 +77,17 @@ public class ConfirmPageTest {
     @Test
     public void voucherAndMealCardJoinTheOrder() {
         ConfirmOrderActivity confirm = confirmPage("13900000822");
-        tap(confirm, R.id.select_coupon);
-        Ui.waitFor("the vouchers", () -> ShadowDialog.getLatestDialog() != null && FoodCartTest.text(dialogRoot(), "8.8折饭票") != null);
-        FoodCartTest.row(dialogRoot(), "8.8折饭票").findViewById(R.id.ll).performClick();
-        // 8.8折 of the dish: 28 x 0.12 = 3.36 off
-        Ui.waitFor("the voucher applied", () -> total(confirm).equals("29.64"));
         Ui.waitFor("the meal card offer", () -> confirm.findViewById(R.id.check) != null);
         confirm.findViewById(R.id.check).performClick();
-        Ui.waitFor("the meal card added", () -> total(confirm).equals("49.54"));
+        // the card (19.9) takes the first usable voucher, 8.8折 of the dish: 28 x 0.12 = 3.36 off
+        Ui.waitFor("the meal card and the voucher", () -> total(confirm).equals("49.54"));
+        // the taken voucher is the list's choice: a tap puts it back, the next takes it again
+        for (String want : new String[]{"52.9", "49.54"}) {
+            tap(confirm, R.id.select_coupon);
+            Ui.waitFor("the vouchers", () -> ShadowDialog.getLatestDialog() != null && FoodCartTest.text(dialogRoot(), "8.8折饭票") != null);
+            FoodCartTest.row(dialogRoot(), "8.8折饭票").findViewById(R.id.ll).performClick();
+            Ui.waitFor("the total " + want, () -> total(confirm).equals(want));
+        }
         JsonObject o = place(confirm, "13900000822");
         assertEquals(49.54, o.get("payPrice").getAsDouble(), 0.001);
         assertEquals(-3, o.getAsJsonArray("goodsOrderItemList").get(1).getAsJsonObject().get("itemId").getAsInt());

@@ -331,6 +331,7 @@ public class ConfirmOrderActivity extends BaseTopActivity<ConfirmOrderContract.V
                 // While out of stock with no time chosen, "2" is passed in place of a time.
                 getPresenter().setMemberAddressBean(memberAddress, "2");
             }
+            applyMealVoucher();
         } else {
 
             payPrice = 0;
