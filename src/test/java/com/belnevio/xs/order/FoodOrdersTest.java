@@ -2,6 +2,7 @@ package com.belnevio.xs.order;
 
 import static com.belnevio.xs.order.FoodCartTest.DB;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -236,12 +237,20 @@ public class FoodOrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's height: the page scrolls
     public void deletingACompletedOrder() throws Exception {
         String phone = "13900000834";
         String no = completed(phone);
         OrderDetailActivity d = detail(phone, no);
         // three actions show (after-sale, evaluate, invoice): deleting is under "更多"
         Ui.waitFor("the more button", () -> Ui.shows(d, "更多"));
+        tap(d, R.id.order_bottom_more);
+        // the title bar (shown once the page scrolls) goes back from the panel first, not from the page
+        d.findViewById(R.id.scrollView).scrollTo(0, 400);
+        Ui.waitFor("the title bar", () -> d.findViewById(R.id.title_bar).isShown());
+        ((ViewGroup) d.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        assertEquals(View.GONE, d.findViewById(R.id.delete_order_fl).getVisibility());
+        assertFalse(d.isFinishing());
         tap(d, R.id.order_bottom_more);
         tap(d, R.id.tv_cancel_del_order_1);
         FoodCartTest.confirm(d.getString(R.string.confirm));

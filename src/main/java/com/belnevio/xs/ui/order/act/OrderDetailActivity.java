@@ -264,6 +264,7 @@ public class OrderDetailActivity extends BaseTopActivity<OrderDetailContract.Vie
         titleBar.getCenterTextView().setText(getString(R.string.order_details));
         titleBar.setVisibility(View.GONE);
         setTitleBar(titleBar);
+        titleBar.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
