@@ -291,10 +291,9 @@ public class SuperWillEatContract {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                     TextView statement = (AppCompatTextView) holder.getView(R.id.text_view_bug_card_know);
-                    // Needs mListAllBeans to be non-null and non-empty, or get(0) throws. The
-                    // statement always comes from the first card, not the selected one.
-                    if (ObjectUtils.isNotEmpty(mListAllBeans.get(0).getStatement())) {
-                        statement.setText(Html.fromHtml(mListAllBeans.get(0).getStatement()));
+                    // Needs a selected card (the first until one is picked), or this throws.
+                    if (ObjectUtils.isNotEmpty(mMealCardListAllBean.getStatement())) {
+                        statement.setText(Html.fromHtml(mMealCardListAllBean.getStatement()));
                     }
                     super.onBindViewHolder(holder, position);
                 }
