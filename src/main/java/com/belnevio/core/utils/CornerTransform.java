@@ -86,8 +86,7 @@ public class CornerTransform implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * (heightPercent / widthPercent));
             }
         } else {
-            // Square target: the side is the source height, whatever the source width is.
-            width = source.getHeight();
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
         // The radius is scaled by crop height / outHeight so the corner keeps its size once the

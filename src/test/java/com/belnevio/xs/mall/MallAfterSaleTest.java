@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.Ui;
 import com.belnevio.xs.ui.invoice.act.FillInvoiceInformationActivity;
@@ -102,16 +101,19 @@ public class MallAfterSaleTest {
     }
 
     @Test
-    public void refusedAfterSaleReappliedFromTheList() {
+    public void refusedAfterSaleShownAndReapplied() {
         Db.User u = Mall.member("13700005004");
-        String no = Mall.ordered(u, 113, 1, 10);
+        String no = Mall.ordered(u, 113, 2, 10);
         Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundOrderItemList\":[{\"orderItemId\":\""
                 + Mall.order(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id") + "\"}]}");
         String first = Mall.order(no).get("refundOrderNo").getAsString();
         Mall.SHOP.refuseRefund(no);
-        ARouter.getInstance().build("/order/ORDER_LIST").withInt("KEY", 1).navigation();
-        OrderListActivity list = Mall.follow(OrderListActivity.class);
-        Mall.tapText(list, "重新申请");
+        OrderListActivity list = MallOrdersTest.orders();
+        Mall.expect(list, "重新申请");
+        // the after-sale tab counts portions, as 全部 does
+        Ui.waitFor("the after-sale tab", () -> MallOrdersTest.page(list, 3).contains("共2件"));
+        MallOrderDetailActivity d = Mall.orderPage(no, "商家已拒绝", "商家拒绝了您的售后申请", "重新申请");
+        Mall.tapText(d, "重新申请");
         MallApplyAfterSaleActivity apply = Mall.follow(MallApplyAfterSaleActivity.class);
         applyAll(apply, "退货退款");
         assertEquals(1, Mall.order(no).get("refundStatus").getAsInt());
@@ -149,7 +151,7 @@ public class MallAfterSaleTest {
         Ui.waitFor("the confirm dialog", () -> Ui.dialog(form, InvoiceDialog.class) != null);
         Ui.dialog(form, InvoiceDialog.class).getDialog().findViewById(R.id.text_confirm_cancel).performClick();
         InvoiceProgressActivity progress = Mall.follow(InvoiceProgressActivity.class);
-        Ui.waitFor("the invoice asked for the mall order", () -> Ui.shows(progress, "赵六"));
+        Mall.expect(progress, "赵六", "商品明细");
         assertEquals("赵六", Mall.post("issue/invoice/queryInvoiceResult", "{\"orderNo\":\"" + no + "\"}")
                 .getAsJsonObject("data").get("invoiceTitle").getAsString());
     }

@@ -2,6 +2,7 @@ package com.belnevio.xs.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -57,11 +58,12 @@ public class MallCartTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp") // every line in view
     public void selectedLinesAreTotalledAndDeleted() {
         Db.User u = Mall.member("13700003002");
-        Mall.cartLine(u, 1, 111, 1);
-        Mall.cartLine(u, 3, 311, 2);
         Mall.cartLine(u, 2, 211, 1);
+        Mall.cartLine(u, 3, 311, 2);
+        Mall.cartLine(u, 1, 111, 1);
         DishesShopActivity cart = cart();
         Mall.row(cart, "手工牛肉酱").findViewById(R.id.cart_select_check).performClick();
         Mall.row(cart, "秒杀土蜂蜜").findViewById(R.id.cart_select_check).performClick();
@@ -71,6 +73,9 @@ public class MallCartTest {
         Mall.row(cart, "五常大米 5kg").findViewById(R.id.menu).performClick();
         Mall.answer("确定");
         Ui.waitFor("the rice deleted", () -> TestApp.SERVER.db().goodsCart.stream().filter(l -> l.memberId == u.id).count() == 2);
+        // the jam takes the honey's row: no struck price of the honey's is left on it
+        Ui.waitFor("the rice row gone", () -> Mall.find(cart.getWindow().getDecorView(), "五常大米 5kg") == null);
+        assertNull(Mall.find(Mall.row(cart, "手工牛肉酱"), "¥50"));
         Mall.row(cart, "手工牛肉酱").findViewById(R.id.cart_select_check).performClick();
         Mall.row(cart, "秒杀土蜂蜜").findViewById(R.id.cart_select_check).performClick();
         Ui.tap(cart, R.id.cancel_all_sopping);

@@ -68,6 +68,7 @@ public class MallGoodsTest {
     @Test
     public void specPickedIntoTheMallCart() {
         Db.User u = Mall.member("13700002003");
+        Db.byId(Db.byId(TestApp.SERVER.db().goods, "1").getAsJsonArray("skuList"), "112").addProperty("stockTotal", 2);
         MallDetailActivity d = Mall.detail(1);
         Mall.expect(d, "快递包邮");
         Ui.tap(d, R.id.add_shopping_cart);
@@ -77,6 +78,10 @@ public class MallGoodsTest {
         Mall.tapIn(spec, "原味");
         Mall.tapIn(spec, "400g");
         Mall.expect(spec, "69.9");
+        spec.findViewById(R.id.mall_add).performClick();
+        // at the stock limit − still counts down
+        spec.findViewById(R.id.mall_less).performClick();
+        assertEquals("1", ((android.widget.TextView) spec.findViewById(R.id.mall_mall_num)).getText().toString());
         spec.findViewById(R.id.mall_add).performClick();
         spec.findViewById(R.id.add_shopping_cart).performClick();
         Ui.waitFor("the cart badge", () -> "1".contentEquals(((android.widget.TextView) d.findViewById(R.id.shopping_cart_num)).getText()));

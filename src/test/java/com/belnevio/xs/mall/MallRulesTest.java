@@ -2,6 +2,7 @@ package com.belnevio.xs.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
@@ -65,12 +66,16 @@ public class MallRulesTest {
     @Test
     public void pointsGoodsNeedTheMembersPoints() {
         Db.User u = Mall.member("13700006002");
-        u.integral = 50;
-        ConfirmMallActivity c = confirm(u, "211", 1);
+        u.integral = 150;
+        ConfirmMallActivity c = confirm(u, "211", 2);
         Mall.expect(c, "积分不足");
         assertFalse(c.findViewById(R.id.pay_immediately).isEnabled());
         int address = TestApp.SERVER.db().addresses.stream().filter(a -> a.get("memberId").getAsInt() == u.id).findFirst().get().get("id").getAsInt();
-        assertEquals("积分不足", Mall.refusal("goodsOrder/generate/goods/order", "{\"addressId\":" + address + ",\"skuList\":[{\"id\":\"211\",\"num\":1}]}"));
+        assertEquals("积分不足", Mall.refusal("goodsOrder/generate/goods/order", "{\"addressId\":" + address + ",\"skuList\":[{\"id\":\"211\",\"num\":2}]}"));
+        // one bag is within the points: the button pays again
+        Mall.row(c, "五常大米 5kg").findViewById(R.id.mall_less).performClick();
+        Mall.expect(c, "立即支付");
+        assertTrue(c.findViewById(R.id.pay_immediately).isEnabled());
     }
 
     @Test

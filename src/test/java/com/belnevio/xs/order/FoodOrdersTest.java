@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -41,8 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,6 +58,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import standin.server.Db;
 import standin.server.OrderApi;
@@ -305,6 +313,7 @@ public class FoodOrdersTest {
         Ui.waitFor("the refusal and its reason", () -> Ui.shows(progress, "抬头有误"));
         tap(progress, R.id.btn_submit);
         FillInvoiceInformationActivity again = FoodCartTest.next(FillInvoiceInformationActivity.class);
+        assertEquals("¥27", ((TextView) again.findViewById(R.id.tv_order_price)).getText().toString());
         ((EditText) again.findViewById(R.id.et_name)).setText("王五个人");
         tap(again, R.id.btn_submit);
         Ui.waitFor("the confirm dialog", () -> Ui.dialog(again, InvoiceDialog.class) != null);
@@ -400,11 +409,15 @@ public class FoodOrdersTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture's pixels as drawn
     public void refundWithAPictureThenWithdrawn() throws Exception {
         String phone = "13900000838";
         String no = completed(phone);
         File picture = File.createTempFile("refund", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        // a portrait picture: red, green, red from top to bottom
+        BufferedImage tall = new BufferedImage(20, 60, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 60; y++) for (int x = 0; x < 20; x++) tall.setRGB(x, y, y / 20 == 1 ? 0x00ff00 : 0xff0000);
+        ImageIO.write(tall, "png", picture);
         PictureSelector.pickedFiles.clear();
         PictureSelector.pickedFiles.add(picture.getPath());
         int uploaded = DB.ossObjects.size();
@@ -432,6 +445,11 @@ public class FoodOrdersTest {
         assertEquals(1, refund.getAsJsonArray("refundOrderCertificateList").size());
         assertEquals(uploaded + 1, DB.ossObjects.size());
         assertEquals(1, get(no).get("refundStatus").getAsInt());
+        // its square thumbnail is cut from inside it: the green middle, no red
+        Ui.waitFor("the picture", () -> progress.findViewById(R.id.reason_refund_iv) != null
+                && ((ImageView) progress.findViewById(R.id.reason_refund_iv)).getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) progress.findViewById(R.id.reason_refund_iv)).getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 8));
         Ui.waitFor("the withdraw button", () -> Ui.shows(progress, "撤销申请"));
         // a user taps again when the page, still reloading, let the first tap pass
         Ui.waitFor("the withdraw question", () -> {

@@ -552,11 +552,8 @@ public class OrderMallItemItemContract {
                         if (goodsOrderItemList == null) {
                             tvShopping.setText("共" + 0 + "件");
                         } else {
-                            // Unlike the order list, this count is the number of item entries, not
-                            // the sum of quantities. A single entry always shows 1 whatever its
-                            // num is.
                             if (goodsOrderItemList.size() == 1) {//显示一个订单详情
-                                tvShopping.setText("共" + 1 + "件");
+                                tvShopping.setText("共" + calculateQuantity(goodsOrderItemList) + "件");
                                 goneOrVisibleView(1, ivImage, llSub);
                                 OrderGoodsDetailBean.GoodsOrderItemListBean itemListBean = goodsOrderItemList.get(0);
                                 if (itemListBean != null) {
@@ -569,7 +566,7 @@ public class OrderMallItemItemContract {
                                     tvNumber.setText("x" + num);
                                 }
                             } else {//显示多个订单的详情
-                                tvShopping.setText("共" + goodsOrderItemList.size() + "件");
+                                tvShopping.setText("共" + calculateQuantity(goodsOrderItemList) + "件");
                                 goneOrVisibleView(1, rvList);
                                 loadRvList(rvList, goodsOrderItemList);
                             }

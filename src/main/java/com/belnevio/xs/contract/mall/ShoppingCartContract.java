@@ -351,7 +351,7 @@ public class ShoppingCartContract {
                         cartIv.setRoundCorners(5);
                         //初始化隐藏所有区域
                         viewVisibleGone(android.view.View.GONE, cartTv1, cartTv2, cartTv3, cartTv4, cartTv5, cartLass, cartNum, cartAdd, cardNo
-                                , ll_seconds_kill);
+                                , ll_seconds_kill, tv_seconds_kill);
 
                         if (bean != null) {
                             bean.getSpecName();

@@ -105,8 +105,7 @@ public class FillInvoiceInformationActivity extends BaseTopActivity<FillInvoiceI
          orderNo = OrderDetailActivity.getFillOrderNo();
      }
         setTitleBar(titleBar);
-        // When detail data exists, fillFromDetail overwrites this text with applyMoney and no
-        // currency prefix.
+        // When detail data exists, fillFromDetail overwrites this text with applyMoney.
         tvOrderPrice.setText(getString(R.string.rmb) +URegex.resultIntegerForDouble(mPayPrice));
         initViewState();
     }
@@ -145,7 +144,7 @@ public class FillInvoiceInformationActivity extends BaseTopActivity<FillInvoiceI
                 RxBus.get().post("COMMENT_POST_SUCCESS", "COMMENT_POST_SUCCESS");
                 ARouter.getInstance()
                         .build("/invoice/progress")
-                        .withInt("FORM_MALL",1)
+                        .withInt("FORM_MALL",mMall)
                         .withString("CODE",orderNo)
                         .withInt("MALL_IS",mIs)
                         .withInt("isIssued",issued)
@@ -155,7 +154,7 @@ public class FillInvoiceInformationActivity extends BaseTopActivity<FillInvoiceI
                 RxBus.get().post("COMMENT_POST_SUCCESS", "COMMENT_POST_SUCCESS");
                 ARouter.getInstance()
                         .build("/invoice/progress")
-                        .withInt("FORM_MALL",1)
+                        .withInt("FORM_MALL",mMall)
                         .withString("CODE",orderNo)
                         .withInt("MALL_IS",mIs)
                         .withSerializable("IS_INVOICE_SUCCESS",data)
@@ -403,9 +402,7 @@ public class FillInvoiceInformationActivity extends BaseTopActivity<FillInvoiceI
               }
           }
           double money=data.getApplyMoney();
-          // Plain string concatenation of the double, so 12.5 shows "12.5" and 12 shows "12.0",
-          // with no currency prefix.
-          tvOrderPrice.setText(money+"");
+          tvOrderPrice.setText(getString(R.string.rmb) +URegex.resultIntegerForDouble(money));
           String title=data.getInvoiceTitle();
           et_name.setText(StringUtils.isEmpty(title)?"":title);
           String sPhone = data.getRecipientsTelephone();

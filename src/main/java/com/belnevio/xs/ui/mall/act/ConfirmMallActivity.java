@@ -277,6 +277,7 @@ public class ConfirmMallActivity extends BaseTopActivity<ConfirmMallContract.Vie
             // Paying is allowed only when the member's points cover the required points.
             payImmediately.setEnabled(memberIntegral >= payIntegral);
             if (memberIntegral >= payIntegral) {//会员剩余积分大于等于所需积分才允许提交订单
+                payImmediately.setText("立即支付");
                 payImmediately.setBackground(ContextCompat.getDrawable(this, R.drawable.login_bot_25dp));
             } else {
                 payImmediately.setText(getString(R.string.insufficient_points));

@@ -189,7 +189,7 @@ public class MallOrderDetailActivity extends BaseTopActivity<MallOrderDetailCont
     //--------------全部售后的点击事件----------
     private void handleAfterSaleButton() {
         // The cases follow the order's refund status. updateAfterSaleViews labels this button as
-        // withdraw for 1 and as delete for 10.
+        // withdraw for 1, reapply for 3 and delete for 10.
         switch (refundStatus) {
             case 3:
                 //重新申请售后
@@ -867,7 +867,7 @@ public class MallOrderDetailActivity extends BaseTopActivity<MallOrderDetailCont
         // Runs after updateOrderButtons in getGoodsOrder. While isSale is true it hides the
         // buttons that method showed and replaces the title and description. Here afterSaleStatus
         // receives the order's refund status and refundStatus its return-goods status.
-        boolean isSale = (afterSaleStatus == 1 || afterSaleStatus == 2 || afterSaleStatus == 10);
+        boolean isSale = (afterSaleStatus == 1 || afterSaleStatus == 2 || afterSaleStatus == 3 || afterSaleStatus == 10);
         tvAfterSaleProgress.setVisibility(isSale ? View.VISIBLE : View.GONE);
         // 售后中的所有订单底部代替原有的底部
         reAfterSaleProgress.setVisibility(isSale ? View.VISIBLE : View.GONE);
@@ -887,6 +887,11 @@ public class MallOrderDetailActivity extends BaseTopActivity<MallOrderDetailCont
         } else if (afterSaleStatus == 2) {
             orderBottomMore.setVisibility(View.GONE);
             reAfterSaleProgress.setVisibility(View.GONE);
+        } else if (afterSaleStatus == 3) {
+            orderBottomMore.setVisibility(View.GONE);
+            reAfterSaleProgress.setText(getString(R.string.reapply_the_application));
+            reAfterSaleProgress.setTextColor(ContextCompat.getColor(MallOrderDetailActivity.this, R.color.color_333333));
+            reAfterSaleProgress.setVisibility(isWithinSevenDays(fulfillTime) ? View.VISIBLE : View.GONE);
         }
 
         if (isSale) {

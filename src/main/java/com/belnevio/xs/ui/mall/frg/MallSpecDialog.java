@@ -286,13 +286,10 @@ public class MallSpecDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.mall_less://购买减少
                 if (buyNum > 1) {
-                    // Decrementing is gated on the same stock check as incrementing.
-                    if (canIncreaseNum()) {
-                        buyNum = buyNum - 1;
-                        MemberRecordUtil.getInstance().sendMemberBehaviorRecord(goodsType == 0 ? MemberRecordType.Z_SELECT_SHOP_MALL_6 : MemberRecordType.Z_SELECT_SHOP_MALL_8,
-                                MemberRecordUtil.getInstance().returnMemberRecordTab("点击类型","减少"));
-                        updateNumView();
-                    }
+                    buyNum = buyNum - 1;
+                    MemberRecordUtil.getInstance().sendMemberBehaviorRecord(goodsType == 0 ? MemberRecordType.Z_SELECT_SHOP_MALL_6 : MemberRecordType.Z_SELECT_SHOP_MALL_8,
+                            MemberRecordUtil.getInstance().returnMemberRecordTab("点击类型","减少"));
+                    updateNumView();
                 }
                 break;
             case R.id.mall_add://购买增加
