@@ -23,7 +23,7 @@ public final class MallApi {
     private final JsonObject mall;
     /** Mall orders (OrderGoodsDetailBean fields) by orderNo, oldest first. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    /** After-sale records (RefundOrderDetailBean fields) by refundOrderNo. */
+    /** After-sale records (RefundOrderDetailBean fields; refundStatus 0 waiting, 1 agreed, 2 refused, as the app reads them) by refundOrderNo. */
     public final Map<String, JsonObject> refunds = new LinkedHashMap<>();
     private final Map<String, String> payRecords = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> tracks = new LinkedHashMap<>(), logistics = new LinkedHashMap<>();
@@ -637,7 +637,7 @@ public final class MallApi {
             r.add("orderStatus", o.get("status"));
             r.addProperty("orderType", "2");
             r.addProperty("refundType", c.num("refundType", 0));
-            r.addProperty("refundStatus", 1);
+            r.addProperty("refundStatus", 0);
             r.addProperty("refundPrice", Math.round(price * 100) / 100.0);
             r.addProperty("refundText", c.str("refundText"));
             r.addProperty("refundTextDetail", c.str("refundTextDetail"));
@@ -662,30 +662,33 @@ public final class MallApi {
             JsonObject r = refunds.get(c.var("no"));
             if (r == null) return StandInServer.PASS;
             JsonObject o = mine(c, orders.get(r.get("orderNo").getAsString()));
-            if (r.get("refundStatus").getAsInt() != 1) throw new Fail("400", "售后已处理，不能撤销");
-            r.addProperty("refundStatus", 4);
+            if (r.get("refundStatus").getAsInt() != 0) throw new Fail("400", "售后已处理，不能撤销");
+            // withdrawn: the record goes, as a take-away one does
+            refunds.remove(c.var("no"));
             o.addProperty("refundStatus", 0);
+            o.remove("refundOrderNo");
             track(o.get("orderNo").getAsString(), "已撤销售后申请");
             return null;
         });
     }
 
-    /** The shop refuses the order's after-sale application (refundStatus 3: the member may apply again). */
+    /** The shop refuses the order's after-sale application (the record's refundStatus 2, the order's 3: the member may apply again). */
     public void refuseRefund(String orderNo) {
         synchronized (db) {
             JsonObject o = orders.get(orderNo);
-            refunds.get(o.get("refundOrderNo").getAsString()).addProperty("refundStatus", 3);
+            refunds.get(o.get("refundOrderNo").getAsString()).addProperty("refundStatus", 2);
             o.addProperty("refundStatus", 3);
             track(orderNo, "商家拒绝了售后申请");
         }
     }
 
-    /** The shop agrees: the refund goes back to the member's wallet (refundStatus 2). */
+    /** The shop agrees: the refund goes back to the member's wallet (the record's refundStatus 1, the order's 2). */
     public void agreeRefund(String orderNo) {
         synchronized (db) {
             JsonObject o = orders.get(orderNo);
             JsonObject r = refunds.get(o.get("refundOrderNo").getAsString());
-            r.addProperty("refundStatus", 2);
+            r.addProperty("refundStatus", 1);
+            r.addProperty("refundTime", Db.format(System.currentTimeMillis()));
             o.addProperty("refundStatus", 2);
             Db.User u = db.users.get(o.get("memberId").getAsInt());
             u.balance = Math.round((u.balance + r.get("refundPrice").getAsDouble()) * 100) / 100.0;

@@ -1,6 +1,7 @@
 package com.belnevio.xs.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -79,6 +80,11 @@ public class MallAfterSaleTest {
         assertEquals(0, refund.get("refundType").getAsInt());
         assertEquals(79.8, refund.get("refundPrice").getAsDouble(), 0.001);
         assertEquals(o.get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
+        // the shop agrees: the progress page tells so, with neither withdraw nor reapply
+        Mall.SHOP.agreeRefund(no);
+        AfterSaleProgressActivity page = Robolectric.buildActivity(AfterSaleProgressActivity.class, progress).setup().get();
+        Mall.expect(page, "退款成功", "退款将按原支付方式退回");
+        assertFalse(Ui.shows(page, "重新申请") || Ui.shows(page, "撤销申请"));
     }
 
     @Test
@@ -93,7 +99,7 @@ public class MallAfterSaleTest {
         assertEquals(no, progress.getStringExtra("ORDER_ID"));
         assertEquals(Mall.order(no).get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
         AfterSaleProgressActivity page = Robolectric.buildActivity(AfterSaleProgressActivity.class, progress).setup().get();
-        Ui.waitFor("the after-sale on its progress page", () -> Ui.shows(page, "少发了一件"));
+        Mall.expect(page, "少发了一件", "等待商家审核", "撤销申请");
         Mall.tapText(d, "撤销申请");
         Mall.answer("确定");
         Ui.waitFor("withdrawn", () -> Mall.order(no).get("refundStatus").getAsInt() == 0);
@@ -118,7 +124,7 @@ public class MallAfterSaleTest {
         applyAll(apply, "退货退款");
         assertEquals(1, Mall.order(no).get("refundStatus").getAsInt());
         assertEquals("the refused after-sale is applied anew", first, Mall.order(no).get("refundOrderNo").getAsString());
-        assertEquals(1, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
+        assertEquals(0, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
         assertEquals(1, Mall.SHOP.refunds.get(first).get("refundType").getAsInt());
     }
 
