@@ -1,12 +1,12 @@
 package com.belnevio.xs.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.Ui;
 import com.belnevio.xs.ui.invoice.act.FillInvoiceInformationActivity;
@@ -80,6 +80,11 @@ public class MallAfterSaleTest {
         assertEquals(0, refund.get("refundType").getAsInt());
         assertEquals(79.8, refund.get("refundPrice").getAsDouble(), 0.001);
         assertEquals(o.get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
+        // the shop agrees: the progress page tells so, with neither withdraw nor reapply
+        Mall.SHOP.agreeRefund(no);
+        AfterSaleProgressActivity page = Robolectric.buildActivity(AfterSaleProgressActivity.class, progress).setup().get();
+        Mall.expect(page, "退款成功", "退款将按原支付方式退回");
+        assertFalse(Ui.shows(page, "重新申请") || Ui.shows(page, "撤销申请"));
     }
 
     @Test
@@ -94,7 +99,7 @@ public class MallAfterSaleTest {
         assertEquals(no, progress.getStringExtra("ORDER_ID"));
         assertEquals(Mall.order(no).get("refundOrderNo").getAsString(), progress.getStringExtra("REFUND_NO"));
         AfterSaleProgressActivity page = Robolectric.buildActivity(AfterSaleProgressActivity.class, progress).setup().get();
-        Ui.waitFor("the after-sale on its progress page", () -> Ui.shows(page, "少发了一件"));
+        Mall.expect(page, "少发了一件", "等待商家审核", "撤销申请");
         Mall.tapText(d, "撤销申请");
         Mall.answer("确定");
         Ui.waitFor("withdrawn", () -> Mall.order(no).get("refundStatus").getAsInt() == 0);
@@ -102,21 +107,24 @@ public class MallAfterSaleTest {
     }
 
     @Test
-    public void refusedAfterSaleReappliedFromTheList() {
+    public void refusedAfterSaleShownAndReapplied() {
         Db.User u = Mall.member("13700005004");
-        String no = Mall.ordered(u, 113, 1, 10);
+        String no = Mall.ordered(u, 113, 2, 10);
         Mall.post("refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundOrderItemList\":[{\"orderItemId\":\""
                 + Mall.order(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id") + "\"}]}");
         String first = Mall.order(no).get("refundOrderNo").getAsString();
         Mall.SHOP.refuseRefund(no);
-        ARouter.getInstance().build("/order/ORDER_LIST").withInt("KEY", 1).navigation();
-        OrderListActivity list = Mall.follow(OrderListActivity.class);
-        Mall.tapText(list, "重新申请");
+        OrderListActivity list = MallOrdersTest.orders();
+        Mall.expect(list, "重新申请");
+        // the after-sale tab counts portions, as 全部 does
+        Ui.waitFor("the after-sale tab", () -> MallOrdersTest.page(list, 3).contains("共2件"));
+        MallOrderDetailActivity d = Mall.orderPage(no, "商家已拒绝", "商家拒绝了您的售后申请", "重新申请");
+        Mall.tapText(d, "重新申请");
         MallApplyAfterSaleActivity apply = Mall.follow(MallApplyAfterSaleActivity.class);
         applyAll(apply, "退货退款");
         assertEquals(1, Mall.order(no).get("refundStatus").getAsInt());
         assertEquals("the refused after-sale is applied anew", first, Mall.order(no).get("refundOrderNo").getAsString());
-        assertEquals(1, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
+        assertEquals(0, Mall.SHOP.refunds.get(first).get("refundStatus").getAsInt());
         assertEquals(1, Mall.SHOP.refunds.get(first).get("refundType").getAsInt());
     }
 
@@ -149,7 +157,7 @@ public class MallAfterSaleTest {
         Ui.waitFor("the confirm dialog", () -> Ui.dialog(form, InvoiceDialog.class) != null);
         Ui.dialog(form, InvoiceDialog.class).getDialog().findViewById(R.id.text_confirm_cancel).performClick();
         InvoiceProgressActivity progress = Mall.follow(InvoiceProgressActivity.class);
-        Ui.waitFor("the invoice asked for the mall order", () -> Ui.shows(progress, "赵六"));
+        Mall.expect(progress, "赵六", "商品明细");
         assertEquals("赵六", Mall.post("issue/invoice/queryInvoiceResult", "{\"orderNo\":\"" + no + "\"}")
                 .getAsJsonObject("data").get("invoiceTitle").getAsString());
     }
