@@ -317,6 +317,7 @@ public class SpellJobsTest {
         Ui.waitFor("its cart", () -> "2".equals(text(two, R.id.shop_show_num_tv)));
         Dialog d = dishDialog(two, "蜜汁叉烧饭");
         assertEquals("76", text(d, R.id.meal_money)); // 2 × 38
+        assertTrue(Ui.texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("单拼", "双拼"))); // the specs show
         press(d, R.id.shop_detail_less);
         press(d, R.id.meal_select_ok);
         Ui.waitFor("one 双拼", () -> num(u, 201) == 1 && "1".equals(text(two, R.id.shop_show_num_tv)));
