@@ -137,7 +137,7 @@ public class MemberCentreTest {
         tap(forgot, R.id.modify_the_password);
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         tap(forgot, R.id.verification_code_tv);
-        Ui.waitFor("the SMS code", () -> TestApp.SERVER.lastCode("13900001305") != null);
+        Ui.waitFor("the SMS code and its countdown", () -> TestApp.SERVER.lastCode("13900001305") != null && Ui.texts(forgot).toString().contains("秒后重新获取"));
         type(forgot, R.id.input_verification_code, TestApp.SERVER.lastCode("13900001305"));
         type(forgot, R.id.input_new_password, "1234567");
         type(forgot, R.id.reconfirm_password, "1234567");
