@@ -80,17 +80,22 @@ public class SpellJobsTest {
             Db.Spell sp = DB.spells.stream().filter(s -> s.spellOrderNo.equals(MainActivity.getSpellOrderNo())).findFirst().get();
             Db.User friend = DB.newUser(friendPhone);
             sp.memberIds.add(friend.id);
-            Db.CartLine l = new Db.CartLine();
-            l.id = DB.nextId();
-            l.memberId = friend.id;
-            l.storeId = 1;
-            l.foodId = 104;
-            l.specId = 1041;
-            l.num = 1;
-            l.spellOrderNo = sp.spellOrderNo;
-            DB.cart.add(l);
+            addLine(friend.id, 1, 104, 1041, 1).spellOrderNo = sp.spellOrderNo;
             return sp;
         }
+    }
+
+    /** Puts a line into the stand-in's cart, as the member's earlier adds would have; call under DB's lock. */
+    private static Db.CartLine addLine(int memberId, int storeId, int foodId, int specId, int num) {
+        Db.CartLine l = new Db.CartLine();
+        l.id = DB.nextId();
+        l.memberId = memberId;
+        l.storeId = storeId;
+        l.foodId = foodId;
+        l.specId = specId;
+        l.num = num;
+        DB.cart.add(l);
+        return l;
     }
 
     @Test
@@ -304,14 +309,7 @@ public class SpellJobsTest {
         Db.User u;
         synchronized (DB) {
             u = DB.newUser("13700000914");
-            Db.CartLine l = new Db.CartLine();
-            l.id = DB.nextId();
-            l.memberId = u.id;
-            l.storeId = 2;
-            l.foodId = 201;
-            l.specId = 2012;
-            l.num = 2;
-            DB.cart.add(l);
+            addLine(u.id, 2, 201, 2012, 2);
         }
         ShopDetailsActivity two = oldShopPage("13700000914", 2);
         Ui.waitFor("its cart", () -> "2".equals(text(two, R.id.shop_show_num_tv)));
