@@ -254,8 +254,11 @@ public class FoodOrdersTest {
         Ui.waitFor("the more button", () -> Ui.shows(d, "更多"));
         tap(d, R.id.order_bottom_more);
         // the title bar (shown once the page scrolls) goes back from the panel first, not from the page
-        d.findViewById(R.id.scrollView).scrollTo(0, 400);
-        Ui.waitFor("the title bar", () -> d.findViewById(R.id.title_bar).isShown());
+        Ui.waitFor("the title bar", () -> { // scrolled again if the delivery answer hid it after a scroll
+            d.findViewById(R.id.scrollView).scrollTo(0, 0);
+            d.findViewById(R.id.scrollView).scrollTo(0, 400);
+            return d.findViewById(R.id.title_bar).isShown();
+        });
         ((ViewGroup) d.findViewById(R.id.title_bar)).getChildAt(0).performClick();
         assertEquals(View.GONE, d.findViewById(R.id.delete_order_fl).getVisibility());
         assertFalse(d.isFinishing());
