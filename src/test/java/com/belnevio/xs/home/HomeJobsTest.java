@@ -49,6 +49,7 @@ public class HomeJobsTest {
     public void backAtDongmen() {
         AMapLocationClient.latitude = 22.5456;
         AMapLocationClient.longitude = 114.1197;
+        AMapLocationClient.delayMillis = 0;
     }
 
     @Test
@@ -122,10 +123,14 @@ public class HomeJobsTest {
     @Test
     public void pickAPlaceForTheStoreList() {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
+        AMapLocationClient.delayMillis = 2000; // the page's own fix takes a while, as on a device
         main.findViewById(R.id.address_select_tv).performClick();
         ShopSelectListActivity list = Ui.follow(ShopSelectListActivity.class);
-        // from the device's fix, 279 m from 东门店 (637 m from the app's default point)
-        Ui.waitFor("the stores around the fix", () -> Ui.shows(list, "东门步行街") && Ui.shows(list, "距您<500m"));
+        // from the home page's fix, 279 m from 东门店 (637 m from the app's default point), before the page's own fix too
+        Ui.waitFor("the stores around the fix", () -> {
+            assertFalse(Ui.shows(list, "距您637m"));
+            return Ui.shows(list, "东门步行街") && Ui.shows(list, "距您<500m");
+        });
         Ui.tap(list, R.id.address_select_tv);
         SelectAddressActivity picker = Ui.follow(SelectAddressActivity.class);
         Ui.waitFor("places nearby", () -> Ui.shows(picker, "东门老街"));

@@ -3,6 +3,7 @@ package com.belnevio.xs.order;
 import static com.belnevio.xs.order.FoodCartTest.DB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -262,7 +263,10 @@ public class FoodOrdersTest {
         ((ViewGroup) d.findViewById(R.id.title_bar)).getChildAt(0).performClick();
         assertEquals(View.GONE, d.findViewById(R.id.delete_order_fl).getVisibility());
         assertFalse(d.isFinishing());
+        assertFalse(d.findViewById(R.id.tv_cancel_del_order_1).isShown());
         tap(d, R.id.order_bottom_more);
+        assertTrue(d.findViewById(R.id.tv_cancel_del_order_1).isShown());
+        assertEquals("删除订单", ((TextView) d.findViewById(R.id.tv_cancel_del_order_1)).getText().toString());
         tap(d, R.id.tv_cancel_del_order_1);
         FoodCartTest.confirm(d.getString(R.string.confirm));
         Ui.waitFor("deleted on the server", () -> get(no).has("isDelete"));

@@ -21,6 +21,8 @@ public class AMapLocationClient {
     public static String poiName = "东门步行街";
     /** Non-zero makes every fix a failed one with this error code. */
     public static int errorCode = 0;
+    /** How long the first fix takes after startLocation, in main looper time. */
+    public static long delayMillis = 0;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new ArrayList<>();
@@ -58,7 +60,7 @@ public class AMapLocationClient {
     public void startLocation() {
         if (started) return;
         started = true;
-        handler.post(report);
+        handler.postDelayed(report, delayMillis);
     }
 
     public void stopLocation() {

@@ -238,6 +238,8 @@ public class ShopSelectListActivity extends BaseTopActivity<ShopSelectListContra
 
     @Override
     public void obtainData() {
+        // Starts from the fix the home page already holds, so onStart asks for the same place.
+        location = AMapLocationUtils.getInstance().getLocation();
         // Registered here and unregistered in onDestroy().
         AMapLocationUtils.getInstance().registerListener(this);
         AMapLocationUtils.getInstance().startLocation();
