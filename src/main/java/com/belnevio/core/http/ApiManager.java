@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ApiManager {
 
     private ApiClient mapiClient;
-    private static ApiManager mInstance;
+    private static volatile ApiManager mInstance;
 
     private ApiManager(String baseUrl, int mTimeout, ApiTokenCallback apiTokenCallback, boolean isDebug) {
         mapiClient = new ApiClient(baseUrl, mTimeout, apiTokenCallback, isDebug);
@@ -113,10 +113,10 @@ public class ApiManager {
     }
     public <T> void subscribeRepeatFragment(Observable<T> observable, Function<Observable<Object>, ObservableSource<?>> function, LifecycleProvider<FragmentEvent> lifecycleProviderFragment, ApiCallback<T> callback) {
         observable
-                .compose(lifecycleProviderFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .repeatWhen(function)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(getApiObserver(callback));
     }
 
