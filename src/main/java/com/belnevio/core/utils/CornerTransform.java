@@ -93,7 +93,7 @@ public class CornerTransform implements Transformation<Bitmap> {
         // crop is shown at the output size. Example: a 500-high crop for a 200-high output gives a
         // factor of 2.5.
         widthPercent = (float) height / (float) outHeight;
-        this.radius = (this.radius * widthPercent);
+        float radius = (this.radius * widthPercent);
         // Reuses a pooled bitmap of the same size and config when one exists, and only otherwise
         // allocates.
         Bitmap bitmap = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
@@ -116,7 +116,7 @@ public class CornerTransform implements Transformation<Bitmap> {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0.0F, 0.0F, (float) canvas.getWidth(), (float) canvas.getHeight());
         //先画一个圆角矩形
-        canvas.drawRoundRect(rectF, this.radius, this.radius, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         //在不需要圆角的位置画矩形以起到四角圆角空白效果
         if (exceptTopLeft) {
             canvas.drawRect(0, 0, radius, radius, paint);
