@@ -20,9 +20,6 @@ public class EventBusUtils {
     public static void unregister(Object subscribe) {
         EventBus eventBus = EventBus.getDefault();
         if (eventBus.isRegistered(subscribe)) {
-            // This removes every sticky event on the bus, not only those meant for this
-            // subscriber.
-            eventBus.removeAllStickyEvents();
             eventBus.unregister(subscribe);
         }
     }
