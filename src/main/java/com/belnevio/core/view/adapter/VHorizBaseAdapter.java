@@ -35,13 +35,12 @@ public class VHorizBaseAdapter<T> extends VBaseAdapter<T> {
      * @param holder
      */
     private void initRv(VBaseHolder holder) {
-        // Only the first RecyclerView found is kept; holders passed later are not searched again.
-        if (recyclerView == null) {
-            if (rvId != 0 && holder.getView(rvId) instanceof RecyclerView) {
-                recyclerView = (RecyclerView) holder.getView(rvId);
-            } else if (holder.itemView instanceof RecyclerView) {
-                recyclerView = (RecyclerView) holder.itemView;
-            }
+        // The RecyclerView is looked up again in each holder passed in.
+        recyclerView = null;
+        if (rvId != 0 && holder.getView(rvId) instanceof RecyclerView) {
+            recyclerView = (RecyclerView) holder.getView(rvId);
+        } else if (holder.itemView instanceof RecyclerView) {
+            recyclerView = (RecyclerView) holder.itemView;
         }
     }
 
@@ -85,9 +84,9 @@ public class VHorizBaseAdapter<T> extends VBaseAdapter<T> {
             }
             if (rvLayoutManager != null) {
                 recyclerView.setLayoutManager(rvLayoutManager);
-            } else {
-                // With no manager given, each bind creates a new one, which drops the nested
-                // list's scroll position.
+            } else if (recyclerView.getLayoutManager() == null) {
+                // With no manager given, one is created only when the nested list has none, so
+                // a rebind keeps the nested list's scroll position.
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(manager);
