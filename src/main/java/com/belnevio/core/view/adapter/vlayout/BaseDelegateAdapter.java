@@ -81,14 +81,14 @@ public class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<BaseDelegate
                 public void onClick(View v) {
                     // The position is captured at bind time, and mList is read when the click
                     // happens.
-                    onItemClickLitener.onItemClick(baseHolder.itemView, mList.get(position), position);
+                    onItemClickLitener.onItemClick(baseHolder.itemView, mList == null ? null : mList.get(position), position);
                 }
             });
 
             baseHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemClickLitener.onItemLongClick(baseHolder.itemView, mList.get(position), position);
+                    onItemClickLitener.onItemLongClick(baseHolder.itemView, mList == null ? null : mList.get(position), position);
                     // Returning false leaves the long press unconsumed, so a normal click can
                     // still fire on release.
                     return false;
