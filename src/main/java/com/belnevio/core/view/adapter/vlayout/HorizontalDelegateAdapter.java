@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -69,11 +70,12 @@ public class HorizontalDelegateAdapter<T> extends BaseDelegateAdapter<T>{
     }
 
     /**
-     * There is one saved pair for the whole adapter, written on detach and read on attach by every
-     * row.
+     * Each row keeps its own saved pair, keyed by its layout position, written on detach and read
+     * on attach.
      */
     private int position;
     private int xOffset;
+    private SparseArray<int[]> scrollStates = new SparseArray<>();
 
     @Override
     public void onViewAttachedToWindow(BaseDelegateAdapter.BaseViewHolder  rvHolder) {
@@ -89,6 +91,9 @@ public class HorizontalDelegateAdapter<T> extends BaseDelegateAdapter<T>{
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (linearLayoutManager != null) {
                 // Before any detach both values are 0, so the list starts at its first item.
+                int[] saved = scrollStates.get(rvHolder.getLayoutPosition());
+                position = saved != null ? saved[0] : 0;
+                xOffset = saved != null ? saved[1] : 0;
                 linearLayoutManager.scrollToPositionWithOffset(position, xOffset);
             }
         }
@@ -108,7 +113,9 @@ public class HorizontalDelegateAdapter<T> extends BaseDelegateAdapter<T>{
             if (linearLayoutManager != null) {
                 //获取可视的第一个view
                 position = linearLayoutManager.findFirstVisibleItemPosition();
-                // If no view is found, xOffset keeps its previous value.
+                // If no view is found, xOffset keeps this row's previous value.
+                int[] saved = scrollStates.get(rvHolder.getLayoutPosition());
+                xOffset = saved != null ? saved[1] : 0;
                 View firstVisibleItemView = linearLayoutManager.findViewByPosition(position);
                 if(firstVisibleItemView != null){
                     // The cast requires margin layout params, which RecyclerView item params
@@ -117,6 +124,7 @@ public class HorizontalDelegateAdapter<T> extends BaseDelegateAdapter<T>{
                     //获取与该view的左边的偏移量
                     xOffset = firstVisibleItemView.getLeft() - layoutParams.leftMargin;
                 }
+                scrollStates.put(rvHolder.getLayoutPosition(), new int[]{position, xOffset});
             }
         }
         super.onViewDetachedFromWindow(rvHolder);
