@@ -167,6 +167,9 @@ public abstract class BaseLazyFragment<V extends MvpView, P extends MvpPresenter
             if (mUnbinder == null) {
                 mUnbinder = ButterKnife.bind(this, mRootView);
                 RxBus.get().register(this);
+                if (isRegisterEventBus()) {
+                    EventBusUtils.register(this);
+                }
             }
         }
     }
@@ -232,6 +235,7 @@ public abstract class BaseLazyFragment<V extends MvpView, P extends MvpPresenter
         // While false, setUserVisibleHint only stores the hint and dispatches nothing.
         isViewCreated = false;
         mIsFirstVisible = true;
+        currentVisibleState = false;
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
