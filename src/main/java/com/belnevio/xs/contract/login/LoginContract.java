@@ -64,6 +64,7 @@ public class LoginContract {
                         public void onNext(BaseModel u) {
                             // The countdown starts only after the server accepts the code request,
                             // so a failed request leaves the code view enabled.
+                            getView().showLoading(false);
                             startCountdown();
                             getView().showToast(StringUtils.getString(R.string.verification_code_success));
                         }
@@ -114,6 +115,7 @@ public class LoginContract {
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                            getView().showLoading(false);
                             String message = responeThrowable.message;
                             getView().showToast(message);
                         }
