@@ -39,7 +39,8 @@ public class GuessYouLikeContrat {
             public void onNext(BaseModel<BaseModel3<List<MealFoodStoreBean.FoodListBean>>> u) {
               // The result is unwrapped twice, from BaseModel and then BaseModel3. The view is
               // called only when the inner list is non-null, so a null list produces no callback.
-              List<MealFoodStoreBean.FoodListBean> data = u.getData().getData();
+              BaseModel3<List<MealFoodStoreBean.FoodListBean>> outer = u.getData();
+              List<MealFoodStoreBean.FoodListBean> data = outer == null ? null : outer.getData();
               if (data != null) {
                 getView().getGuessYouLikeCallBack(data);
               }
