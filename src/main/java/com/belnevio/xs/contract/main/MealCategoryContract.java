@@ -288,6 +288,7 @@ public class MealCategoryContract {
 
             // A refresh restarts at page 1. Each other call advances one page before the request,
             // page size 20.
+            final int previousPage = mPage;
             if (pullToRefresh) {
                 mPage = 1;
             } else {
@@ -323,9 +324,12 @@ public class MealCategoryContract {
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                            // Rolls back the increment from a failed load-more so the next attempt
-                            // asks for the same page. The page never drops below 1.
-                            if (mPage > 1)
+                            // A failed refresh restores the previous page. Rolls back the increment
+                            // from a failed load-more so the next attempt asks for the same page.
+                            // The page never drops below 1.
+                            if (pullToRefresh)
+                                mPage = previousPage;
+                            else if (mPage > 1)
                                 mPage--;
                             getView().showError(pullToRefresh, responeThrowable.code, responeThrowable.message);
                         }
