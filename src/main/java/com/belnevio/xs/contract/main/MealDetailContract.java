@@ -355,8 +355,8 @@ public class MealDetailContract {
         }
         /**
          * Refresh resets to page 1; otherwise the page advances by one. mPage moves when the
-         * request is made, not when it succeeds. Pages hold 20 items. isRefresh is passed back so
-         * the view can tell a replace from an append.
+         * request is made and steps back if a load-more request fails. Pages hold 20 items.
+         * isRefresh is passed back so the view can tell a replace from an append.
          */
         public void getProductEvaluate(boolean isRefresh, String status,String foodId,String storeId) {
             if (isRefresh) {
@@ -383,6 +383,10 @@ public class MealDetailContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable exception) {
+                    if (!isRefresh) {
+                        mPage -= 1;
+                    }
+                    getView().showError(isRefresh, exception.code, exception.message);
                 }
 
                 @Override
