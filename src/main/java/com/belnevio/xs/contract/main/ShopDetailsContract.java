@@ -457,11 +457,13 @@ public class ShopDetailsContract {
                         mTvMakeUserName.setText(StringUtils.isEmpty(memberName) ? "" : memberName);
 
                         // The nested list is built only when this user has items. An empty cart
-                        // leaves the inner RecyclerView as it was.
+                        // clears the inner RecyclerView.
                         if (null != userList && userList.size() > 0) {
 
                             initUserMakeRv(userList, mMyRecyclerView);
 
+                        } else {
+                            mMyRecyclerView.setAdapter(null);
                         }
                     }
                 }
@@ -515,9 +517,9 @@ public class ShopDetailsContract {
 
                             double oldPrice = mShoppingCartListBean.getOriginalPrice();
 
-                            // Spec and taste are joined as "spec+taste". A null part shows as
-                            // "null" in the text.
-                            String substrStr = specStr + "+" + tasteStr;
+                            // Spec and taste are joined as "spec+taste". An empty part is left
+                            // out, along with the "+".
+                            String substrStr = StringUtils.isEmpty(specStr) ? (StringUtils.isEmpty(tasteStr) ? "" : tasteStr) : (StringUtils.isEmpty(tasteStr) ? specStr : specStr + "+" + tasteStr);
 
                             MealFoodStoreBean.SpecialInfoVoBean mSpecialInfoVoBeans = mShoppingCartListBean.getSpecialInfoVo();
 
