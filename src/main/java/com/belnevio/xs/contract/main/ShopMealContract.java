@@ -65,6 +65,12 @@ public class ShopMealContract {
         public Integer mScrollIndex = null;
 
         /**
+         * The latest changeMealData rebuild; an earlier one is disposed so only the newest
+         * publishes.
+         */
+        private Disposable mMealDisposable;
+
+        /**
          * 刷新界面
          *
          * @param data data
@@ -74,6 +80,7 @@ public class ShopMealContract {
             // ends.
             final List<MealFoodStoreBean.FoodCategoryListBean> mealFoodStoreList = new ArrayList<>();
             final List<MealFoodStoreBean.FoodListBean> mealFoodList = new ArrayList<>();
+            final HashMap<String, String> requiredIndexMap = new HashMap<>();
 
             // The shared static map is created if absent and emptied before the rebuild, so
             // indexes from a previous data set never remain.
@@ -117,8 +124,8 @@ public class ShopMealContract {
                                             // kept, keyed by the category id as a String. For
                                             // example, category 5 with foods at 3 and 4 maps "5"
                                             // to "3".
-                                            if (StringUtils.isEmpty(ShopDetailsContract.Presenter.getFoodRequiredIndexMap().get(categoryId + ""))) {
-                                                ShopDetailsContract.Presenter.getFoodRequiredIndexMap().put(categoryId + "", foodIndex + "");
+                                            if (StringUtils.isEmpty(requiredIndexMap.get(categoryId + ""))) {
+                                                requiredIndexMap.put(categoryId + "", foodIndex + "");
                                             }
                                         }
 
@@ -170,10 +177,15 @@ public class ShopMealContract {
                     .subscribe(new Observer<Integer>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            if (mMealDisposable != null && !mMealDisposable.isDisposed()) {
+                                mMealDisposable.dispose();
+                            }
+                            mMealDisposable = d;
                         }
 
                         @Override
                         public void onNext(Integer integer) {
+                            ShopDetailsContract.Presenter.getFoodRequiredIndexMap().putAll(requiredIndexMap);
                             getView().getMealData(mealFoodStoreList, mealFoodList);
                         }
 
