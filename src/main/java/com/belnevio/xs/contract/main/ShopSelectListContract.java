@@ -259,7 +259,12 @@ public class ShopSelectListContract {
                                     long string2MillisEnd = TimeUtils.string2Millis(s1.toString());
                                     // Both bounds are inclusive, so the exact start and end
                                     // minutes count as open.
-                                    if (string2MillisStart <= currentTimeMillis && string2MillisEnd >= currentTimeMillis) {
+                                    // An end earlier than the start means the hours run past
+                                    // midnight, so either side of midnight counts as open.
+                                    boolean isOpen = string2MillisEnd >= string2MillisStart
+                                            ? string2MillisStart <= currentTimeMillis && string2MillisEnd >= currentTimeMillis
+                                            : string2MillisStart <= currentTimeMillis || string2MillisEnd >= currentTimeMillis;
+                                    if (isOpen) {
                                         shopItemStatus.setText("营业中");
                                         shopItemStatus.setTextColor(ContextCompat.getColor(getView().getContextActivity(), R.color.color_ffffff));
                                         shopItemStatus.setBackground(ContextCompat.getDrawable(getView().getContextActivity(), R.drawable.color_e2470e_3dp));
