@@ -595,7 +595,7 @@ public abstract class SpellMakeOrderPresenter<V extends BaseView> extends ShareP
      */
     public void shoppingCartSpellSelSpell(int selOrderType) {
         // The order number comes from MainActivity, not from this presenter's fields. This call
-        // passes no lifecycle provider, and its result is ignored.
+        // passes no lifecycle provider, and only a failure is reported.
         Api.getApiManager().subscribe(Api.getApiService().shoppingCartSpellSelSpell(MainActivity.getSpellOrderNo(),
                 selOrderType, new ArrayMap<String, String>()),
 
@@ -608,7 +608,7 @@ public abstract class SpellMakeOrderPresenter<V extends BaseView> extends ShareP
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                        ToastUtils.showShort(throwable.message);
                     }
 
                     @Override
@@ -793,8 +793,8 @@ public abstract class SpellMakeOrderPresenter<V extends BaseView> extends ShareP
 
             for (ShoppingCartStoreBean.ShoppingCartSpellBean.ShoppingCartSpellUserListBean
                     spellUserListBean : spellList) {
-                // Only members with isMaster 1 contribute items.
-                if (spellUserListBean == null || spellUserListBean.getIsMaster() != 1) {
+                // Only members with isUser 1 contribute items.
+                if (spellUserListBean == null || spellUserListBean.getIsUser() != 1) {
                     continue;
                 }
 
