@@ -65,7 +65,9 @@ public class VendorEvaluateContrat {
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                            if (!pullToRefresh){
+                                mPage--;
+                            }
                         }
                     });
 
