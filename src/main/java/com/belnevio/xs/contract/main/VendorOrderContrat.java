@@ -70,6 +70,8 @@ public class VendorOrderContrat {
                         public void onError(ExceptionHandle.ResponeThrowable e) {
                             // A failure is shown as a toast and also passed on with its code and
                             // the refresh flag, so the view knows which kind of load failed.
+                            if (!pullToRefresh)
+                                mPage--;
                             getView().showToast(e.message);
                             getView().showError(pullToRefresh,e.code,e.message);
                         }
