@@ -367,7 +367,7 @@ public class MallDetailContract {
 
         public void getProductEvaluate(final boolean isRefreshs,String goodsId,int mallDetailId){
             // A refresh resets to page 1; otherwise the counter goes up before the request is
-            // sent. onError does nothing, so the counter keeps its new value.
+            // sent. onError steps a non-refresh counter back, so a retry asks for the same page.
             if (isRefreshs){
                 mPage = 1;
             }else {
@@ -395,7 +395,9 @@ public class MallDetailContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                    if (!isRefreshs) {
+                        mPage -= 1;
+                    }
                 }
 
                 @Override
@@ -438,7 +440,10 @@ public class MallDetailContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                    if (!isRefreshs) {
+                        mPageCount -= 1;
+                    }
+                    getView().showToast(throwable.message);
                 }
 
                 @Override
