@@ -315,11 +315,12 @@ public class MallOrderDetailContract {
          * @param orderId 订单编号
          */
         public void delOrderGoods(String orderId) {
-            // No loading dialog is shown. A failure produces no message, and only success reaches
-            // the view.
+            // No loading dialog is shown. A failure toasts the server's message, and only success
+            // reaches the view.
             Api.getApiManager().subscribe(Api.getApiService().delOrderGoods(orderId), getView().getLifecycleProvider(), new ApiCallback<BaseModel>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable t) {
+                    getView().showToast(t.message);
                 }
 
                 @Override
