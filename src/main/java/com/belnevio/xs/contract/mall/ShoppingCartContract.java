@@ -127,7 +127,7 @@ public class ShoppingCartContract {
             if (bean != null && i > 0) {
                 int count = bean.getStockTotal();
                 GoodsShoppingCartBean.ShoppingCartListBean.ShoppingCartGoodsBean goodsBean = bean.getShoppingCartGoods();
-                GoodsShoppingCartBean.ShoppingCartListBean.ShoppingCartGoodsBean.ActivitiesInfoBean info = goodsBean.getActivitiesInfo();
+                GoodsShoppingCartBean.ShoppingCartListBean.ShoppingCartGoodsBean.ActivitiesInfoBean info = goodsBean == null ? null : goodsBean.getActivitiesInfo();
                 if (info != null) {
                     int everyoneNumberLimit = info.getEveryoneNumberLimit();
                     // Unlike the two limits below, this one applies even when it is 0, so a limit
@@ -137,8 +137,8 @@ public class ShoppingCartContract {
                         return;
                     }
                 }
-                int startSellNum = goodsBean.getStartSellNum();//起售数量
-                int userPayNum = goodsBean.getUserPayNum();//最多购买数量
+                int startSellNum = goodsBean == null ? 0 : goodsBean.getStartSellNum();//起售数量
+                int userPayNum = goodsBean == null ? 0 : goodsBean.getUserPayNum();//最多购买数量
                 // A minimum or maximum of 0 means no limit. Example: minimum 3, i = 2 is refused.
                 if (startSellNum > 0 && i < startSellNum) {
                     ToastUtils.showShort("商品至少" + startSellNum + "件起售哦");
