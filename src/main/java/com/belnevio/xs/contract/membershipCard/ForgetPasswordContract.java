@@ -136,6 +136,7 @@ public class ForgetPasswordContract {
                 public void onNext(BaseModel baseModel) {
                     // The countdown starts only after the server reports success. A failed request
                     // leaves the code view enabled.
+                    getView().showLoading(false);
                     startCountdown();
                     getView().showToast(StringUtils.getString(R.string.verification_code_success));
                 }
