@@ -184,6 +184,7 @@ public class OnlineStoredValueContract {
                                     MemberCardPackageBean packageBean = model.getData().get(i);
                                     if (packageBean != null && packageBean.getId() == id) {
                                         mSelectIndex = i;
+                                        mSelectMoney = packageBean.getMoney();
                                         getView().chargeWallet(packageBean);
                                         break;
                                     }
