@@ -45,7 +45,7 @@ public class PaymentPasswordContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                    getView().showToast(responeThrowable.message);
                 }
 
                 @Override
