@@ -117,6 +117,7 @@ public class BandGiftCardContract {
 
                         @Override
                         public void onNext(BaseModel baseModel) {
+                            getView().showLoading(false);
 
                             // The countdown starts only after the server accepts the send, so a
                             // failed send leaves the code button usable.
