@@ -106,6 +106,7 @@ public class ChangeMobilePhoneContract {
 
                         @Override
                         public void onNext(BaseModel baseModel) {
+                            getView().showLoading(false);
                             // The countdown starts only after a successful send.
                             startCountdown();
                             getView().showToast(StringUtils.getString(R.string.verification_code_success));
