@@ -37,6 +37,9 @@ public class PhoneAreaCodeContract {
                     // "@" entries go first, "#" entries go last, and all others follow plain
                     // string order of firstPy. For example, "#", "B", "@", "A" becomes "@", "A",
                     // "B", "#".
+                    if (o1.getFirstPy().equals(o2.getFirstPy())){
+                        return 0;
+                    }
                     if (o1.getFirstPy().equals("@")||o2.getFirstPy().equals("#")){
                         return -1;
                     }
