@@ -393,9 +393,9 @@ public class AfterSaleProgressContract {
                             logisticsTv2.setVisibility(android.view.View.VISIBLE);
                             llLogisticsOne.setVisibility(android.view.View.VISIBLE);
                             // Each store field is appended directly after its label text.
-                            logistics1.setText(StringUtils.getString(R.string.after_sale_logistics_2) + returnGoodsShopName);
-                            logistics2.setText(StringUtils.getString(R.string.after_sale_logistics_3) + returnGoodsShopPhone);
-                            logistics3.setText(StringUtils.getString(R.string.after_sale_logistics_4) + returnGoodsShopAddress);
+                            logistics1.setText(StringUtils.getString(R.string.after_sale_logistics_2) + (StringUtils.isEmpty(returnGoodsShopName)?"":returnGoodsShopName));
+                            logistics2.setText(StringUtils.getString(R.string.after_sale_logistics_3) + (StringUtils.isEmpty(returnGoodsShopPhone)?"":returnGoodsShopPhone));
+                            logistics3.setText(StringUtils.getString(R.string.after_sale_logistics_4) + (StringUtils.isEmpty(returnGoodsShopAddress)?"":returnGoodsShopAddress));
                         }
 
                         // Both entry points open the same route with the same extras. The values
