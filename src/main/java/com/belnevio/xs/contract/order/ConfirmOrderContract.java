@@ -68,8 +68,10 @@ import io.reactivex.disposables.Disposable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class ConfirmOrderContract {
@@ -286,6 +288,9 @@ public class ConfirmOrderContract {
             super(context, list);
         }
 
+        //已计入待选/剩余菜品的成员
+        private final Set<ShoppingCartStoreBean.ShoppingCartSpellBean.ShoppingCartSpellUserListBean> mBoundMembers = new HashSet<>();
+
         /**
          * 剩余菜品提示
          */
@@ -342,9 +347,9 @@ public class ConfirmOrderContract {
                 }
 
             }
-            data.getIsNeedRice();
+            boolean needRice = "Y".equals(data.getIsNeedRice());
             ShoppingCartStoreBean.RiceTablewareBean model = data.getShoppingCartRice();
-            if (model != null) {
+            if (needRice && model != null) {
                 ShoppingCartStoreBean.ShoppingCartListBean cartListBean = new ShoppingCartStoreBean.ShoppingCartListBean();
                 cartListBean.setPrice("" + model.getPrice());
                 cartListBean.setNum(model.getNum());
@@ -367,12 +372,17 @@ public class ConfirmOrderContract {
             mRv.setAdapter(adapter);
             adapter.clear();
 
-            ConfirmOrderContract.selectedMealList.addAll(selectedMealList);
+            boolean firstBind = mBoundMembers.add(data);
+            if (firstBind) {
+                ConfirmOrderContract.selectedMealList.addAll(selectedMealList);
+            }
             //添加数据
             adapter.addAdapter(new ConfirmOrderSpellItemAdapter(getContext(), new LinearLayoutHelper(), R.layout.adapter_confirm_order_item_item, selectedMealList, TYPE_NORMAL));
 
             if (restMealList.size() > 0) {
-                ConfirmOrderContract.restMealList.addAll(restMealList);
+                if (firstBind) {
+                    ConfirmOrderContract.restMealList.addAll(restMealList);
+                }
                 adapter.addAdapter(loadOrdinaryTipsAdapter());
                 adapter.addAdapter(new ConfirmOrderSpellItemAdapter(getContext(), new LinearLayoutHelper(), R.layout.adapter_confirm_order_item_item, restMealList, TYPE_REST));
             }
@@ -543,6 +553,7 @@ public class ConfirmOrderContract {
                     getView().getLifecycleProvider(), new ApiCallback<BaseModel<List<MemberAddressBean>>>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
+                            getView().showToast(e.message);
                             TipDialog.dismiss();
                         }
 
