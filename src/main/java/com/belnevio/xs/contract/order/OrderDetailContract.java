@@ -327,7 +327,7 @@ public class OrderDetailContract {
                     subscribe(Api.getApiService().delOrderGoods(orderNo), getView().getLifecycleProvider(), new ApiCallback<BaseModel>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                            getView().showToast(throwable.message);
                         }
 
                         @Override
@@ -596,6 +596,8 @@ public class OrderDetailContract {
                     if (goodsOrderItemList != null && goodsOrderItemList.size() > 0) {
                         rv_content.setLayoutManager(new LinearLayoutManager(getContext()));
                         rv_content.setAdapter(new OrderSpellItemAdapter(getContext(), goodsOrderItemList));
+                    } else {
+                        rv_content.setAdapter(null);
                     }
                 }
             }
