@@ -128,7 +128,7 @@ public class OrderItemContract {
                         if (status == 10) {
                             tips = StringUtils.getString(R.string.waiting_the_merchant_take_7);
                             tvGet.setText("详情");
-                            goneOrVisibleView(1, tvGet);
+                            goneOrVisibleView(1, tvGet, tvAfterSale);
                         } else if (status == 0) {
                             // Status 0 is the unpaid state: the pay button, countdown and red tip
                             // are shown. The row position is passed as the timer tag.
@@ -403,7 +403,7 @@ public class OrderItemContract {
                             // changeStatus runs only when none of them applies. The labels set
                             // here must match the branches in clickGet.
                             if (refundStatus == 1) {
-                                goneOrVisibleView(1, tvAfterSaleProgress);
+                                goneOrVisibleView(1, tvAfterSaleProgress, tvGet);
                                 tvTipsTitle.setText(StringUtils.getString(R.string.after_sale_progress_top_1));
                                 tvGet.setText(StringUtils.getString(R.string.withdraw_application));
                             } else if (refundStatus == 3) {
@@ -416,7 +416,7 @@ public class OrderItemContract {
                                 tvTipsTitle.setText(StringUtils.getString(R.string.refund_in_progress));
                                 tvGet.setText(StringUtils.getString(R.string.detail));
                             } else if (refundStatus == 10) {
-                                goneOrVisibleView(1, tvAfterSaleProgress);
+                                goneOrVisibleView(1, tvAfterSaleProgress, tvGet);
                                 tvTipsTitle.setText(StringUtils.getString(R.string.after_sale_progress_top_28));
                                 tvGet.setText(StringUtils.getString(R.string.delete_order));
                             } else {
