@@ -230,6 +230,7 @@ public class PayOrderContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     TipDialog.dismiss();
+                    getView().showToast(throwable.message);
                 }
 
                 @Override
@@ -377,6 +378,7 @@ public class PayOrderContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     TipDialog.dismiss();
+                    getView().showToast(throwable.message);
                 }
 
                 @Override
