@@ -319,6 +319,7 @@ public class ShoppingCartInfoContract {
             int num = bean.getNum();
 
             titleView.setText(StringUtils.isEmpty(title) ? "" : title);
+            titleView.setCompoundDrawables(null, null, null, null);
             imageView.setRoundCorners(5);
             ImageHelper.obtainImage(getView().getContextActivity(), imageUrl, imageView);
 
@@ -360,6 +361,8 @@ public class ShoppingCartInfoContract {
 
         //设置限时特惠view（倒计时）
         private void setSpecialInfoVo(LinearLayout llSecondsKill, CountdownView countdownView, MealFoodStoreBean.SpecialInfoVoBean specialInfoVoBean) {
+            countdownView.stop();
+            countdownView.setOnCountdownEndListener(null);
             if (specialInfoVoBean != null) {
                 //活动类型：1秒杀 3限时特惠
                 if (specialInfoVoBean.getType() == 3) {
@@ -717,7 +720,7 @@ public class ShoppingCartInfoContract {
                                     TipDialog.dismiss();
                                     // As with tableware, only a single-unit add arms the
                                     // auto-select on the next refresh.
-                                    if (num == 1) {
+                                    if (num == 1 && (mBean == null || mBean.getShoppingCartRice() == null)) {
                                         mAddRiceCode = 1;
                                     }
                                     getShoppingCartData(mStoreId, mModel);
