@@ -47,6 +47,7 @@ public abstract class AliyunOssContract<V extends BaseView> extends BasePresente
     /** Aliyun STS。*/
     public void getStsToken(ArrayList<String> context, boolean isPrivate) {
         this.mPathList = context;
+        this.isPrivate = isPrivate;
         // A fresh result list for each batch, so URLs from an earlier batch are not reported
         // again.
         aliyunPathList = new ArrayList<>();
