@@ -174,6 +174,7 @@ public class ChooseOtherStoresDialog extends BaseDialog implements OnRefreshList
         pageIndex = 1;
         refreshlayout.setEnableLoadMore(true);
         storeAroundMerchantsBeanList.clear();
+        adapter.notifyDataSetChanged();
         fragment.loadStoreAroundMerchants(pageIndex,location);
     }
 }
