@@ -311,7 +311,7 @@ public class AdvertisementListBean implements Serializable {
      * Also the element type of BannerFindDetailBean's bannerAssociate, so changing its fields
      * changes both beans' data. Its id, storeId and stallId are ints and read 0 when unset.
      */
-    public static class AdvertisementStoreBean {
+    public static class AdvertisementStoreBean implements Serializable {
 
         private int advertisementId;
         private String createTime;
