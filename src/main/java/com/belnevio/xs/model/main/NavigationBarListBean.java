@@ -243,7 +243,7 @@ public class NavigationBarListBean implements Serializable {
     /**
      * One store or stall row in navigationtStoreList. All ids are int and read 0 when unset.
      */
-    public  static class NavigationtStoreListBean{
+    public  static class NavigationtStoreListBean implements Serializable {
         private String createTime;
 
         private String creatorName;
