@@ -146,7 +146,7 @@ public class ConfirmGoodsOrderBean implements Serializable {
      * Member delivery address. Coordinates are kept as strings. The int fields id, sex and
      * memberId default to 0 if never set.
      */
-    public static class MemberAddressBean {
+    public static class MemberAddressBean implements Serializable {
 
         private String area;
         private String province;
@@ -271,7 +271,7 @@ public class ConfirmGoodsOrderBean implements Serializable {
      * Pairs a goods record with one SKU; either may be null if never set, so check before
      * dereferencing.
      */
-    public static class GoodsVoListBean {
+    public static class GoodsVoListBean implements Serializable {
 
         private GoodsBean goods;
 
@@ -298,7 +298,7 @@ public class ConfirmGoodsOrderBean implements Serializable {
          * here is a double and the time bounds are int; there they are strings. The two types are
          * not interchangeable.
          */
-        public static class SpecialInfoVoBean {
+        public static class SpecialInfoVoBean implements Serializable {
             private String activitiesDate;
             private int activitiesId;
             private String activitiesName;
@@ -430,7 +430,7 @@ public class ConfirmGoodsOrderBean implements Serializable {
         /**
          * Goods-level record. SKU-level price, stock, weight and quantity live in SkuBean.
          */
-        public static class GoodsBean {
+        public static class GoodsBean implements Serializable {
             private String goodsUrl;
             private String goodsNo;
             private String goodsName;
@@ -682,7 +682,7 @@ public class ConfirmGoodsOrderBean implements Serializable {
          * SKU chosen for a goods line. num is the purchase quantity; number is a separate string
          * field, so do not swap them.
          */
-        public static class SkuBean {
+        public static class SkuBean implements Serializable {
             private String specName;
             private int goodsId;
             private String price;
