@@ -226,7 +226,7 @@ public class DishesListBean implements Serializable {
      * activitiesPrice. Mapping by bean property sees the accessor names; mapping by field sees the
      * field names.
      */
-    public static class SpecialInfoVoBean {
+    public static class SpecialInfoVoBean implements Serializable {
 
         private String activitiesDate; // 指定日期
         private int activitiesId; // 活动id
