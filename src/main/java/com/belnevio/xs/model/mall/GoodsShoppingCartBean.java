@@ -529,7 +529,7 @@ public class GoodsShoppingCartBean implements Serializable {
              * Activity price, rate, stock, hour window and per-day and per-person limits attached
              * to one goods entry.
              */
-            public static class ActivitiesInfoBean {
+            public static class ActivitiesInfoBean implements Serializable {
                 private String activitiesDate;
                 private int activitiesId;
                 private String activitiesName;
