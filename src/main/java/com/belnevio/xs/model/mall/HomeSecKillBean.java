@@ -38,7 +38,7 @@ public class HomeSecKillBean implements Serializable {
      * One item entry. Prices are doubles while rate is an int. All primitive fields read 0 when
      * never set, so a zero stock or limit may mean unset.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
         private int activitiesId;
         private double activitiesPrice;
         private int itemId;
