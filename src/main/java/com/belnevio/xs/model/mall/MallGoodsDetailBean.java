@@ -349,7 +349,7 @@ public class MallGoodsDetailBean implements Serializable {
          * MallGoodsListBean.SpecialInfoVoBean but is a separate type, so a change here is not
          * carried over there.
          */
-        public static class SpecialInfoVoBean {
+        public static class SpecialInfoVoBean implements Serializable {
 
             private String activitiesDate;
             private int activitiesId;
