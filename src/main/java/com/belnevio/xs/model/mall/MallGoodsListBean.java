@@ -124,7 +124,7 @@ public class MallGoodsListBean implements Serializable {
      * formatting. The two types are not interchangeable, so an edit to one has to be repeated in
      * the other.
      */
-    public static class SpecialInfoVoBean {
+    public static class SpecialInfoVoBean implements Serializable {
 
         private String activitiesDate;
         private int activitiesId;
