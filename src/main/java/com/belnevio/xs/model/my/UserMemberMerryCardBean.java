@@ -78,7 +78,7 @@ public class UserMemberMerryCardBean implements Serializable {
         this.updateTime = updateTime;
     }
 
-    public static class MerryCardVoBean {
+    public static class MerryCardVoBean implements Serializable {
 
         /**
          * All times here are kept as strings. Nothing parses them or checks their format.
