@@ -818,7 +818,7 @@ public class OrderGoodsDetailBean implements Serializable {
          * a primitive double. The other class uses double, int and Double for these. Code moving
          * values between them has to convert.
          */
-        public static class GoodsOrderItemListBean {
+        public static class GoodsOrderItemListBean implements Serializable {
 
             private String createTime;
             private int foodStatus;
@@ -1113,7 +1113,7 @@ public class OrderGoodsDetailBean implements Serializable {
     }
 
     /**
-     * The item type for the order-level goodsOrderItemList. Unlike the class of the same name
+     * The item type for the order-level goodsOrderItemList. Like the class of the same name
      * inside SpellOrderVoListBean, this one declares Serializable.
      */
     public static class GoodsOrderItemListBean implements Serializable {
