@@ -662,7 +662,7 @@ public class ShoppingCartStoreBean implements Serializable {
          * One participant in the group order, carrying a full personal cart with its own rice and
          * tableware choices.
          */
-        public static class ShoppingCartSpellUserListBean {
+        public static class ShoppingCartSpellUserListBean implements Serializable {
 
             private String createTime;
             private int id;
