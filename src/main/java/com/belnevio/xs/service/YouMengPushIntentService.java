@@ -23,6 +23,17 @@ public class YouMengPushIntentService extends UmengMessageService {
 
     NotificationManager notificationManager;
 
+    private static int lastNotificationId;
+
+    private static synchronized int nextNotificationId() {
+        int id = (int) (System.currentTimeMillis() / 1000);
+        if (id <= lastNotificationId) {
+            id = lastNotificationId + 1;
+        }
+        lastNotificationId = id;
+        return id;
+    }
+
     /**
      * 收到推送消息时解析并弹出通知
      */
@@ -56,7 +67,7 @@ public class YouMengPushIntentService extends UmengMessageService {
      */
     public void getNotification(Context context, String title, String content, String msg) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationId = (int) (System.currentTimeMillis() / 1000);
+        notificationId = nextNotificationId();
 
         Intent deleteintent = new Intent(this, NotificationClickReceiver.class);
         //为Intent对象添加额外信息
