@@ -394,7 +394,7 @@ public class MainActivity extends BaseTopActivity {
             thread = EventThread.MAIN_THREAD)
     public void selectMealSuccess(StoreAroundMerchantsBean list) {
         if (ObjectUtils.isNotEmpty(list)) {
-            showFragment(0);
+            selectTab(0);
             homeFragment.hasStores(list);
             list.getId();
         }
