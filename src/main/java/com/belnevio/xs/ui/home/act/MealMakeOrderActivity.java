@@ -282,7 +282,7 @@ public class MealMakeOrderActivity extends BaseTopActivity<MealMakeOrderContract
             double originalPrice = bean.getOriginalPrice();
             shopMoneyTv.setText("¥" + URegex.resultIntegerForDouble(payPrice));
             shopDelMoneyTv.setVisibility(originalPrice > payPrice ? View.VISIBLE : View.GONE);
-            shopDelMoneyTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            shopDelMoneyTv.getPaint().setFlags(shopDelMoneyTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             shopDelMoneyTv.setText(StringUtils.getString(R.string.rmb) + originalPrice);
             updateSelectedCount(bean);
             updateSubmitButton();
@@ -352,6 +352,7 @@ public class MealMakeOrderActivity extends BaseTopActivity<MealMakeOrderContract
             } else {
                 shopStartPay.setText("未选择菜品");
             }
+            updateSubmitButton();
         }
     }
 
