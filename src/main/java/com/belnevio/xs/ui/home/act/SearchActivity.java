@@ -282,6 +282,8 @@ public class SearchActivity extends BaseTopActivity {
     private void saveSearchHistory(String keyword) {
         if (TextUtils.isEmpty(keyword))
             return;
+        // Entries are comma-separated, so a comma inside the keyword is stored as a full-width comma.
+        keyword = keyword.replace(",", "，");
 
         List<String> list = loadSearchHistory();
         // 如果有包含这次搜索的关键词，删除列表该关键词，然后将它添加到第一个位置
