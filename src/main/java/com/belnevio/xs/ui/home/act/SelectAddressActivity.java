@@ -263,7 +263,7 @@ public class SelectAddressActivity extends BaseTopActivity<SelectAddressContract
     public void onGetInputtips(List<Tip> list, int i) {
         // Only status 1000 is handled. A null list keeps the previous entries but still rebuilds
         // the adapters.
-        if (i == 1000) {
+        if (i == 1000 && searchMode == 1) {
             if (list != null) {
                 addressList.clear();
                 int size = list.size();
@@ -332,7 +332,7 @@ public class SelectAddressActivity extends BaseTopActivity<SelectAddressContract
         if (i == 1000) {
             if (addressList != null) {
                 if (poiResult != null && poiResult.getQuery() != null) {
-                    if (poiResult.getQuery().equals(poiQuery)) { // 是否是同一条
+                    if (poiResult.getQuery().equals(poiQuery) && searchMode == 0) { // 是否是同一条
                         addressList.clear();
                         ArrayList<PoiItem> poiItems = poiResult.getPois();
                         LogUtils.e(poiItems.toString());
