@@ -119,10 +119,13 @@ public class ShopDetailsActivity extends BaseTopActivity<ShopDetailsContract.Vie
     private double sendingFee = 0.00;
     /**
      * Static, so they are shared by every instance. obtainData replaces them and onDestroy sets
-     * them to null, so code reading them must handle null.
+     * them to null unless a newer instance has already replaced them, so code reading them must
+     * handle null.
      */
     private static List<ShoppingCartStoreBean.ShoppingCartListBean> selectMealList;
     private static List<ShoppingCartStoreBean.ShoppingCartListBean> dialogMealList;
+    private List<ShoppingCartStoreBean.ShoppingCartListBean> ownSelectMealList;
+    private List<ShoppingCartStoreBean.ShoppingCartListBean> ownDialogMealList;
     ShoppingCartStoreBean storeShoppingCart;
     private ShopMealFragment mealFragment;
     private List<MealFoodStoreBean.FoodCategoryListBean> categoryList;
@@ -190,8 +193,8 @@ public class ShopDetailsActivity extends BaseTopActivity<ShopDetailsContract.Vie
             mLocation = AMapLocationUtils.getInstance().getLocation();
         }
         // Fresh lists must exist before the dialogs are built and given selectMealList below.
-        selectMealList = new ArrayList<>();
-        dialogMealList = new ArrayList<>();
+        selectMealList = ownSelectMealList = new ArrayList<>();
+        dialogMealList = ownDialogMealList = new ArrayList<>();
         categoryList = new ArrayList<>();
         collectFoodList = new ArrayList<>();
         initMealFragment();
@@ -930,11 +933,11 @@ public class ShopDetailsActivity extends BaseTopActivity<ShopDetailsContract.Vie
         super.onDestroy();
         // Static lists are released here, which is why the event handlers and getters check for
         // null.
-        if (selectMealList != null) {
+        if (selectMealList != null && selectMealList == ownSelectMealList) {
             selectMealList.clear();
             selectMealList = null;
         }
-        if (dialogMealList != null) {
+        if (dialogMealList != null && dialogMealList == ownDialogMealList) {
             dialogMealList.clear();
             dialogMealList = null;
         }
