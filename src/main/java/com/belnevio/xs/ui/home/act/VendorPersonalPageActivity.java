@@ -365,19 +365,18 @@ public class VendorPersonalPageActivity extends BaseTopActivity<VendorPersonalCo
             tv_score.setTextColor(ContextCompat.getColor(this, R.color.color_cccccc));
             tv_score.setText(getString(R.string.there_no_score));
         }
-        // Null or empty names are skipped. A separator follows every kept name except the one at
-        // the last index, so ["A","B","C"] becomes "A、B、C". An empty result hides the label
+        // Null or empty names are skipped. A separator goes only between kept names, so
+        // ["A","B","C"] becomes "A、B、C". An empty result hides the label
         // entirely.
         StringBuffer sb = new StringBuffer();
         List<String> categoryNames = bean.getCategoryNames();
         if (null != categoryNames && categoryNames.size() > 0) {
             for (int i = 0; i <= categoryNames.size() - 1; i++) {
                 if (!StringUtils.isEmpty(categoryNames.get(i))) {
-                    if (i < categoryNames.size() - 1) {
-                        sb.append(categoryNames.get(i) + "、");
-                    } else {
-                        sb.append(categoryNames.get(i));
+                    if (sb.length() > 0) {
+                        sb.append("、");
                     }
+                    sb.append(categoryNames.get(i));
                 }
             }
         } else {
