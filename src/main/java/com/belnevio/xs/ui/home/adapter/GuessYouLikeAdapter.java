@@ -234,7 +234,7 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<MealFoodStoreBean.Food
                     callBack.onItemOnClick(helper.getLayoutPosition());
                     //记录用户行为
                     MemberRecordUtil.getInstance().sendMemberBehaviorRecord(MemberRecordType.Z_SELECT_MEAL_HOME,
-                            MemberRecordUtil.getInstance().returnMemberRecordTab("菜品图片", imgUrl),
+                            MemberRecordUtil.getInstance().returnMemberRecordTab("菜品图片", item.getUrl()),
                             MemberRecordUtil.getInstance().returnMemberRecordTab("菜品标签", item.getLabels()),
                             MemberRecordUtil.getInstance().returnMemberRecordTab("菜品名称", foodName),
                             MemberRecordUtil.getInstance().returnMemberRecordTab("菜品价格", URegex.resultIntegerForDouble(intentPrice)),
