@@ -50,9 +50,11 @@ public class HomeCateAdapter extends BaseQuickAdapter<NavigationBarListBean, Bas
 
         TextView textView = helper.getView(R.id.tv_name);
 
-        // An empty name leaves a recycled view's previous text in place.
+        // An empty name clears a recycled view's previous text.
         if (ObjectUtils.isNotEmpty(item.getName())) {
             textView.setText(item.getName());
+        } else {
+            textView.setText("");
         }
     }
 }
