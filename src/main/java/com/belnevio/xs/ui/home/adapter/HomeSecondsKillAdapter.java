@@ -14,7 +14,9 @@ import com.belnevio.xs.R;
 import com.belnevio.xs.model.mall.HomeSecKillBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class HomeSecondsKillAdapter extends BaseQuickAdapter<HomeSecKillBean.ItemsBean, BaseViewHolder> {
     private int itemSpacing;
@@ -29,7 +31,7 @@ public class HomeSecondsKillAdapter extends BaseQuickAdapter<HomeSecKillBean.Ite
      * Double.valueOf ignores the trailing space from the pattern.
      */
     public double  changeDouble(Double _double){
-        return Double.valueOf(new DecimalFormat("0.0 ").format(_double));
+        return Double.valueOf(new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US)).format(_double));
     }
 
     /**
