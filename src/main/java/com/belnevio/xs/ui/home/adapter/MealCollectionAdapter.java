@@ -150,7 +150,7 @@ public class MealCollectionAdapter extends RecyclerBaseAdapter<MealFoodStoreBean
             } else {
                 // A single spec with no tastes gets the inline plus and minus buttons. Anything
                 // else gets the spec button, with the count as a badge.
-                if (foodSpecList.size() <= 1 && (foodTasteList == null || foodTasteList.size() == 0)) {
+                if ((foodSpecList == null || foodSpecList.size() <= 1) && (foodTasteList == null || foodTasteList.size() == 0)) {
                     shop_detail_num.setVisibility(selectNum <= 0 ? View.INVISIBLE : View.VISIBLE);
                     shop_detail_less.setVisibility(selectNum > 0 ? View.VISIBLE : View.INVISIBLE);
                     shop_detail_add.setVisibility(View.VISIBLE);
