@@ -92,6 +92,7 @@ public class MealDetailTopHolder extends VBaseHolder<MealFoodStoreBean.FoodListB
             MealFoodStoreBean.SpecialInfoVoBean specialInfo = mData.getSpecialInfoVo();
             if (specialInfo != null) {
                 selectedSpecId = specialInfo.getSpecId();
+                specialId = specialInfo.getFoodSpecialId();
                 price = specialInfo.getSpecialPrice();
                 originalPrice = specialInfo.getPrice();
             } else if (specList != null && specList.size() > 0) {
@@ -461,7 +462,7 @@ public class MealDetailTopHolder extends VBaseHolder<MealFoodStoreBean.FoodListB
                                     if (foodTasteListBean.getSelectDetail().size() < mustPayNum) {
                                         addMealItem();
                                     } else {
-                                        removeMealItem(maxNum, name);
+                                        removeMealItem(mustPayNum, name);
                                     }
                                 }
                             }
