@@ -120,6 +120,8 @@ public class SearchDishesAdapter extends BaseDelegateAdapter<DishesListBean> {
                 imageTopLeft.setVisibility(View.VISIBLE);
                 imageTopLeft.setImageResource(R.mipmap.icon_sale);
             }
+        } else {
+            imageTopLeft.setVisibility(View.GONE);
         }
         textViewNowPrice.setText(StringUtils.getString(R.string.rmb) + price);
         //有原价时显示划线原价
@@ -146,6 +148,8 @@ public class SearchDishesAdapter extends BaseDelegateAdapter<DishesListBean> {
             } else {
                 textViewSubTitleType.setVisibility(View.GONE);
             }
+        } else {
+            textViewSubTitleType.setVisibility(View.GONE);
         }
         textViewName.setText(nameStore);
         //是否品牌连锁
