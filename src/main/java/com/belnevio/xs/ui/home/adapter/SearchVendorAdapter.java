@@ -48,6 +48,8 @@ public class SearchVendorAdapter extends BaseQuickAdapter<VendorListBean, BaseVi
             String stallName = vendorListBean.getStallName();
             if (!TextUtils.isEmpty(stallName)) {
                 vendorName.setText(stallName);
+            } else {
+                vendorName.setText("");
             }
 
             double commentScore = vendorListBean.getCommentScore();
