@@ -119,7 +119,7 @@ public class ShopMealDetailAdapter extends RecyclerBaseAdapter<MealFoodStoreBean
 
     private void bindCategoryHeader(MealFoodStoreBean.FoodListBean bean, BaseHolder holder, int position) {
         TextView headerTV = (AppCompatTextView) holder.getView(R.id.detail_item_type_tv);
-        String type = bean.getCategoryName();
+        String type = bean != null ? bean.getCategoryName() : null;
         if (StringUtils.isEmpty(type)) {
             type = "";
         }
@@ -348,7 +348,7 @@ public class ShopMealDetailAdapter extends RecyclerBaseAdapter<MealFoodStoreBean
         int num = detailBean.getSelectNum();
         // Items with several specs or any taste get a "select spec" button with a count badge in
         // place of the stepper. The badge is capped, so 120 is shown as "99+".
-        if (foodSpecListBeans.size() > 1 || (foodTasteList != null && foodTasteList.size() > 0)) {
+        if ((foodSpecListBeans != null && foodSpecListBeans.size() > 1) || (foodTasteList != null && foodTasteList.size() > 0)) {
             ivLess.setVisibility(View.GONE);
             tvNum.setVisibility(View.GONE);
             ivAdd.setVisibility(View.GONE);
