@@ -68,6 +68,8 @@ public class VendorPersonalAdapter extends BaseQuickAdapter<DishesListBean, Base
         // 1.标题
         if (!TextUtils.isEmpty(strTitle)) {
             tv_text_describe.setText(strTitle);
+        } else {
+            tv_text_describe.setText("");
         }
 
         //首先判断是否有活动信息
@@ -86,12 +88,16 @@ public class VendorPersonalAdapter extends BaseQuickAdapter<DishesListBean, Base
                 image_top_left.setVisibility(View.VISIBLE);
                 image_top_left.setImageResource(R.mipmap.icon_sale);
             }
+        } else {
+            image_top_left.setVisibility(View.GONE);
         }
 
 
         // 2.商品现价
         if (!TextUtils.isEmpty(strPrice)) {
             tv_now_price.setText(StringUtils.getString(R.string.rmb) + strPrice);
+        } else {
+            tv_now_price.setText("");
         }
         // 3.商品原价
         if (price > 0) {
@@ -121,6 +127,8 @@ public class VendorPersonalAdapter extends BaseQuickAdapter<DishesListBean, Base
                     tv_subtitle_type.setVisibility(View.GONE);
                 }
             }
+        } else {
+            tv_subtitle_type.setVisibility(View.GONE);
         }
 
 
