@@ -180,6 +180,8 @@ public class VendorToRecommedAdapter extends BaseQuickAdapter<VendorToRecommendB
                             leftTopIconView.setVisibility(View.GONE);
                             break;
                     }
+                } else {
+                    linearLayoutPrice.setVisibility(View.GONE);
                 }
 
             } else { //没有推荐菜品时隐藏相关布局
