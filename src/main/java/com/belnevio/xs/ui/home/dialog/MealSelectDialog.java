@@ -384,8 +384,10 @@ public class MealSelectDialog implements View.OnClickListener {
                 originalPrice = info.getPrice();
                 price = info.getSpecialPrice();
                 specId = info.getSpecId();
+                specialId = info.getFoodSpecialId();
             }else{
                originalPrice = 0;
+               specialId = 0;
                if(findSelectedSpec()!=null)price = findSelectedSpec().getPrice();
             }
             updateQuantityViews();
@@ -482,6 +484,7 @@ public class MealSelectDialog implements View.OnClickListener {
             // Quantity 0 means the OK button will delete the line, so the price reads 0.
             if (quantity == 0) {
                 moneyText.setText("0");
+                oldMoneyText.setVisibility(View.GONE);
             } else {
                 // The value shown is the unit price plus taste extras, times the quantity. Example:
                 // price 12, originalPrice 15, extras 3, quantity 2 shows 30 and a struck 36.
@@ -567,6 +570,7 @@ public class MealSelectDialog implements View.OnClickListener {
             storeId = store;//拿到店铺的id
             food = item;
             specId = 0;
+            specialId = 0;
             quantity = item.getSelectNum();
             specName = item.getSpecName();
             specList = item.getFoodSpecList();
@@ -855,10 +859,12 @@ public class MealSelectDialog implements View.OnClickListener {
         LogUtils.e("mSpecId = " + specId);
         price = spec.getPrice();
         originalPrice = 0;
+        specialId = 0;
         MealFoodStoreBean.SpecialInfoVoBean info = spec.getSpecialInfoVo();
         if (info != null) {
             price = info.getSpecialPrice();
             originalPrice = spec.getPrice();
+            specialId = info.getFoodSpecialId();
         }
     }
 
@@ -967,7 +973,7 @@ public class MealSelectDialog implements View.OnClickListener {
                                     if(foodTasteListBean.getSelectDetail().size()<mustPayNum){
                                         addMealItem();
                                     }else{
-                                        removeMealItem(max, tasteName);
+                                        removeMealItem(mustPayNum, tasteName);
                                     }
                                 }
                             }
