@@ -110,7 +110,7 @@ public class MealUtil {
      * itself. COPY_INDEX_KEY is shared, so each call overwrites the value stored by the previous
      * one.
      */
-    private static void fillFoodFromCart(ShoppingCartStoreBean.ShoppingCartListBean shopCartItemBean, MealFoodStoreBean.FoodListBean foodItem, List<MealFoodStoreBean.FoodListBean> listBeans) {
+    private static synchronized void fillFoodFromCart(ShoppingCartStoreBean.ShoppingCartListBean shopCartItemBean, MealFoodStoreBean.FoodListBean foodItem, List<MealFoodStoreBean.FoodListBean> listBeans) {
         // 通过存取一次得到一份副本
         SPUtils.getInstance().put(COPY_INDEX_KEY, foodItem);
         MealFoodStoreBean.FoodListBean mealItemBean = (MealFoodStoreBean.FoodListBean) SPUtils.getInstance().get(COPY_INDEX_KEY);
