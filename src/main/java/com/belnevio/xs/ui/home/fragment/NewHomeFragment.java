@@ -169,6 +169,7 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContrat.View, NewHom
     TTImageView ivHomeShareTheBill;
     private ViewPagerAdapter viewPagerAdapter;
     private int storeId;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     protected boolean initView(@Nullable Bundle savedInstanceState) {
@@ -640,7 +641,10 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContrat.View, NewHom
                 }
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
@@ -683,7 +687,8 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContrat.View, NewHom
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
@@ -812,9 +817,11 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContrat.View, NewHom
 
     @Override
     public void loadData(boolean isRefresh) {
-        // Refresh and reload do nothing until hasStores has set currentStore.
+        // Refresh and reload request nothing until hasStores has set currentStore.
         if (currentStore != null) {
             loadHomeData(currentStore.getId() + "");
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
