@@ -58,12 +58,15 @@ public class ShopMealFragment extends BaseFragment<ShopMealContract.View, ShopMe
     private boolean pendingScroll = false;
 
     /**
-     * storeId is kept only in the field, not in arguments. obtainData passes it to
+     * storeId is kept in the field and in arguments. obtainData passes it to
      * getBannerMemberShore.
      */
     public static ShopMealFragment newsInstance(String storeId) {
         ShopMealFragment fragment = new ShopMealFragment();
         fragment.storeId = storeId;
+        Bundle args = new Bundle();
+        args.putString("storeId", storeId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -187,6 +190,9 @@ public class ShopMealFragment extends BaseFragment<ShopMealContract.View, ShopMe
             mealFoodList = new ArrayList<>();
         }
         initAdapters();
+        if (storeId == null && getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+        }
         getPresenter().getBannerMemberShore(storeId);
     }
 
