@@ -445,7 +445,9 @@ public class FillInvoiceInformationActivity extends BaseTopActivity<FillInvoiceI
         // 判断当前输入是否超出最大长度
         if (editText.length() > maxLength) {
             // 删除多余的字符
-            editable.delete(selectionStart - 1, selectionEnd);
+            int excess = editText.length() - maxLength;
+            int end = selectionEnd >= excess ? selectionEnd : editable.length();
+            editable.delete(end - excess, end);
             editText.setText(editable);
             editText.setSelection(editable.length());
         }
