@@ -156,7 +156,9 @@ public class LoginActivity extends BaseTopActivity<LoginContract.View,
 
 
             getPresenter().stopDisposableList();
-            getPresenter().getUmengBind("" + model.getUserInfo().getId());
+            if (userInfo != null) {
+                getPresenter().getUmengBind("" + userInfo.getId());
+            }
             showToast(StringUtils.getString(R.string.login_success));
             finish();
         }
@@ -181,7 +183,9 @@ public class LoginActivity extends BaseTopActivity<LoginContract.View,
 
     @OnClick({R.id.agree_agreement_login, R.id.user_agreement_tv,R.id.verification_code_tv})
     public void onClick(View v) {
-        ClickUtils.isFastDoubleClick(v.getId());
+        if (ClickUtils.isFastDoubleClick(v.getId())) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.verification_code_tv:
                 String phoneNumber = inputMobileEt.getText().toString();
