@@ -328,7 +328,7 @@ public class MallApplyAfterSaleActivity extends BaseTopActivity<MallApplyAfterSa
     private void submitApply() {
 //提交验证
         if (selectedGoodsIds == null || selectedGoodsIds.size() == 0) {
-            showToast(getString(R.string.please_select_reason));
+            showToast(getString(R.string.please_select_goods_need));
             return;
         }
         if (StringUtils.isEmpty(refundReason)) {
