@@ -1076,9 +1076,12 @@ public class MallOrderDetailActivity extends BaseTopActivity<MallOrderDetailCont
                     public void onFinish() {
                         //倒计时结束
                         orderDetailCountdown.setText("0分0秒");
-                        // When time runs out, the page itself asks for cancellation. The
-                        // cancelOrderGoods view callback then reloads the order.
-                        getPresenter().cancelOrderGoods(orderNo);
+                        // When time runs out on an order that is still unpaid, the page itself
+                        // asks for cancellation. The cancelOrderGoods view callback then reloads
+                        // the order.
+                        if (orderStatus == 0) {
+                            getPresenter().cancelOrderGoods(orderNo);
+                        }
                     }
                 }, orderDetailCountdown.getTag().toString());
     }
