@@ -255,7 +255,7 @@ public class MallOrderEvaluateActivity extends BaseTopActivity<MallOrderEvaluate
         // Multi-select mode. The chosen images come back in onActivityResult under code 188.
         selectionModel.selectionMode(2)// 多选
                 .cropCompressQuality(70)// 裁剪压缩质量
-                .maxSelectNum(5)// 最大图片选择数量
+                .maxSelectNum(maxPicCount)// 最大图片选择数量
                 .glideOverride(160, 160)// 长宽
                 .withAspectRatio(1, 1)// 裁剪比例
                 .openClickSound(false)// 是否开启点击声音
