@@ -273,6 +273,7 @@ public class MallSpecDialog implements View.OnClickListener {
         }
         if (buyNum > 1) {
             buyNum = 1;
+            updateNumView();
         }
     }
 
@@ -374,6 +375,8 @@ public class MallSpecDialog implements View.OnClickListener {
             buyNum = 1;
             updateNumView();
         } else {//没选择完规格
+            selectedSpecId = 0;
+            selectedPrice = 0;
             selectedSpecName = null;
             selectedIntegral = null;
             selectedTag = null;
@@ -518,7 +521,7 @@ public class MallSpecDialog implements View.OnClickListener {
      * increments stop once buyNum reaches 5.
      */
     private boolean canIncreaseNum() {
-        if (selectedSpecs.size() != specList.size()) {//没有选择完规格
+        if (specList == null || selectedSpecs.size() != specList.size()) {//没有选择完规格
             return true;
         }
         Set<Map.Entry<String, String>> set = selectedSpecs.entrySet();
