@@ -229,6 +229,11 @@ public class OrderMallItemFragment extends BaseTopFragment<OrderMallItemItemCont
 
     @Override
     public void showError(boolean isShow, int code, String msg) {
+        refreshLayout.finishRefresh().finishLoadMore();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         // The error layout (3) replaces the list only when nothing is listed; loaded items stay
         // visible.
         if (goodsList == null || goodsList.size() == 0) {
