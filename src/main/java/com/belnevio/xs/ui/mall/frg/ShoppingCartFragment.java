@@ -153,7 +153,7 @@ public class ShoppingCartFragment extends BaseTopFragment<ShoppingCartContract.V
             /******************** 获取购物车id ********************/
             ArrayList<Integer> mCartList = new ArrayList<>();
             if (ObjectUtils.isNotEmpty(cartList)) {
-                recordSettleGoods(cartList);
+                recordSettleGoods(getPresenter().getSelectGoodsList());
                 // Collects the ids of the selected lines: the server takes these lines out of the cart.
                 for (GoodsShoppingCartBean.ShoppingCartListBean line : getPresenter().getSelectGoodsList()) {
                     mCartList.add(line.getId());
