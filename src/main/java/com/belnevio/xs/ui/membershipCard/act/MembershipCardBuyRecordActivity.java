@@ -75,7 +75,12 @@ public class MembershipCardBuyRecordActivity extends BaseTopActivity<MembershipC
 
     @Override
     public void getBuyMembershipCardRecondError(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        ToastUtils.showShort(msg);
     }
 
     @Override
