@@ -91,7 +91,10 @@ public class SuitableShopsActivity extends BaseTopActivity<SuitableShopsContract
 
     @Override
     public void showError(boolean isRefresh, int code, String msg) {
-        showLoadWithConvertor(3);
+        refreshLayout.finishRefresh().finishLoadMore();
+        if (records == null || records.isEmpty()) {
+            showLoadWithConvertor(3);
+        }
         showToast(msg);
     }
 
