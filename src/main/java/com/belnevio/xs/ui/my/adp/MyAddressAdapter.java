@@ -53,6 +53,15 @@ public class MyAddressAdapter extends RecyclerBaseAdapter<MemberAddressBean> {
     this.selectAddressCode = selectAddressCode;
   }
 
+  private int firstExceedPosition() {
+    List<MemberAddressBean> list = getDataList();
+    for (int i = 0; i < list.size(); i++) {
+      MemberAddressBean bean = list.get(i);
+      if (bean != null && bean.getExceedDistance() == 1) return i;
+    }
+    return -1;
+  }
+
   @Override
   protected void bindDataForView(BaseHolder holder, MemberAddressBean itemData, int position) {
     MemberAddressBean addressBean = getDataList().get(position);
@@ -74,9 +83,9 @@ public class MyAddressAdapter extends RecyclerBaseAdapter<MemberAddressBean> {
       // Parts are joined with no separators. For example "A" + "B" + "C" + "12" gives "ABC12".
       String address = city + area + detailed + doorplate;
       int exceedDistance = addressBean.getExceedDistance();
-      // Only the first out-of-range row bound while mExceedDistance is not 1 shows the header.
-      // Every later bind hides it, because the field is never set back.
-      if (exceedDistance == 1 && mExceedDistance != 1) {
+      // Only the first out-of-range row in the list shows the header.
+      // Every other row hides it.
+      if (exceedDistance == 1 && position == firstExceedPosition()) {
         mExceedDistance = 1;
         exceedDistanceLl.setVisibility(View.VISIBLE);
       } else {
