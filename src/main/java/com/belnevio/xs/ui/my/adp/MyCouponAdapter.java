@@ -144,8 +144,8 @@ public class MyCouponAdapter extends RecyclerBaseAdapter<MealVoucherDetailsBean>
   }
 
   /**
-   * Both dates are needed. If either is null the text is left untouched, and a recycled holder
-   * then keeps the earlier item's range. Dates are shown as yyyy-MM-dd joined by "~".
+   * Both dates are needed. If either is null the text is cleared. Dates are shown as yyyy-MM-dd
+   * joined by "~".
    */
   private void setCouponTime(String usableBeginDate, String usableEndDate, AppCompatTextView couponTime) {
     if (usableBeginDate != null && usableEndDate != null) {
@@ -156,6 +156,8 @@ public class MyCouponAdapter extends RecyclerBaseAdapter<MealVoucherDetailsBean>
         + TimeUtils.millis2String(endMillis, "yyyy-MM-dd");
       couponTime.setText(s);
 
+    } else {
+      couponTime.setText("");
     }
 
   }
