@@ -45,12 +45,15 @@ public class MyCouponFragment extends BaseTopFragment<MyCouponContract.View, MyC
     private int couponType;
 
     /**
-     * couponType is stored on the field only, not in the fragment arguments. 0, 1 and 2 pick the
+     * couponType is stored on the field and in the fragment arguments. 0, 1 and 2 pick the
      * query in loadData; 3 never queries.
      */
     public static MyCouponFragment newInstance(int couponType) {
         MyCouponFragment fragment = new MyCouponFragment();
         fragment.couponType=couponType;
+        Bundle args = new Bundle();
+        args.putInt("couponType", couponType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +69,9 @@ public class MyCouponFragment extends BaseTopFragment<MyCouponContract.View, MyC
 
     @Override
     protected boolean initView(@Nullable Bundle savedInState) {
+        if (getArguments() != null) {
+            couponType = getArguments().getInt("couponType", couponType);
+        }
         refreshLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_color));
         setRefreshLayout(refreshLayout);
         setRefreshListener(this);
@@ -194,7 +200,11 @@ public class MyCouponFragment extends BaseTopFragment<MyCouponContract.View, MyC
 
     @Override
     public void showError(boolean b, int errorCode, String msg) {
-        showLoadWithConvertor(3);
+        refreshLayout.finishRefresh().finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        showLoadWithConvertor(coupons.size() == 0 ? 3 : 4);
     }
 
     @Override
