@@ -348,7 +348,6 @@ public class ApplyAfterSaleActivity
                                 }else{
                                     LogUtils.e("dev","actualPayPrice2="+actualPayPrice);
                                     totalPayPriceAll = totalPayPriceAll + URegex.convertDouble(actualPayPrice);
-                                    isLackPrice = false;
                                 }
                             }
                         }
