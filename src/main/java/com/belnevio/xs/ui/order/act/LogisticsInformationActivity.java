@@ -187,7 +187,7 @@ public class LogisticsInformationActivity extends BaseTopActivity<LogisticsInfor
         if (path.startsWith("http")) { //网络图片
           netFilePath.add(path);
         } else {
-          localFilePath.add(path);
+          localFilePath.add(localMedia.isCompressed() ? localMedia.getCompressPath() : path);
         }
       }
     }
