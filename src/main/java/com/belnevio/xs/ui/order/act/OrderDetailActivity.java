@@ -286,8 +286,8 @@ public class OrderDetailActivity extends BaseTopActivity<OrderDetailContract.Vie
         initListAdapters();
         createTrackDialog();
 
-        // Delivery info is stored for later use. Markers are drawn only when an order response is
-        // handled after deliveryInfo has been stored.
+        // Delivery info is stored for later use. Markers are drawn once both the order response
+        // and deliveryInfo have arrived, in either order.
         getPresenter().getGoodsOrderDeliveryInfo(orderNo);
         getPresenter().getGoodsOrder(orderNo);
         initMapView();
@@ -826,6 +826,9 @@ public class OrderDetailActivity extends BaseTopActivity<OrderDetailContract.Vie
     public void getGoodsOrderDeliveryInfo(OrderGoodsDeliveryInfoBean orderDeliveryInfoBean) {
         if (orderDeliveryInfoBean != null) {
             this.deliveryInfo=orderDeliveryInfoBean;
+            if (goodsOrderDetail != null) {
+                getGoodsOrder(goodsOrderDetail);
+            }
             initScrollListener();
             // With delivery info, the map forms the page header. The title bar then waits for the
             // scroll listener to pass 300 px.
