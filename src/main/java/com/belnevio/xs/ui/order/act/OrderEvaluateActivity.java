@@ -475,7 +475,9 @@ public class OrderEvaluateActivity extends BaseTopActivity<EvaluateContrat.View,
         int cursorPosition = editText.getSelectionStart();
         int selectionEnd = editText.getSelectionEnd();
         if (editText.length() > MAX_TEXT_LENGTH) {
-            s.delete(cursorPosition - 1, selectionEnd);
+            int excess = editText.length() - MAX_TEXT_LENGTH;
+            int deleteStart = Math.max(0, Math.min(cursorPosition, selectionEnd) - excess);
+            s.delete(deleteStart, deleteStart + excess);
             editText.setText(s);
             editText.setSelection(s.length());
         }
@@ -497,10 +499,12 @@ public class OrderEvaluateActivity extends BaseTopActivity<EvaluateContrat.View,
                 }
             }
         }
-        // Example: checked "A" and "C" give "A,C". If nothing is checked, selectedLabels keeps its
-        // previous value, which is null if it was never set.
+        // Example: checked "A" and "C" give "A,C". If nothing is checked, selectedLabels is set to
+        // null.
         if (sb.length() != 0) {
             selectedLabels = sb.deleteCharAt(sb.lastIndexOf(",")).toString();
+        } else {
+            selectedLabels = null;
         }
     }
 
