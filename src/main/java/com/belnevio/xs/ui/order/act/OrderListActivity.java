@@ -34,10 +34,12 @@ public class OrderListActivity extends BaseTopActivity<DefaultContract.View, Def
     @Override
     public void obtainData() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fragment;
-        // Any value other than 0 shows OrderMallFragment. A new fragment instance is built on
-        // every call.
-        if (type == 0) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_frameLayout);
+        // Any value other than 0 shows OrderMallFragment. A fragment already in the container is
+        // reused; otherwise a new instance is built.
+        if (fragment != null) {
+            // keep the existing fragment
+        } else if (type == 0) {
             fragment = new OrderFragment();
         } else {
             fragment = new OrderMallFragment();
