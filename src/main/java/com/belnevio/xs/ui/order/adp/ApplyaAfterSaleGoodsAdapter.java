@@ -2,7 +2,9 @@ package com.belnevio.xs.ui.order.adp;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
@@ -139,6 +141,10 @@ public class ApplyaAfterSaleGoodsAdapter extends RecyclerBaseAdapter<OrderGoodsD
                 applySelect.setEnabled(false);
 
                 if (itemId != -3) {
+                    Object defaultButton = applySelect.getTag(R.id.apply_select);
+                    if (defaultButton instanceof Drawable) {
+                        applySelect.setButtonDrawable((Drawable) defaultButton);
+                    }
                     //先看下是否在已选的列表中
                     if (selectMealList.contains(id + "")) {
                         applySelect.setChecked(true);
@@ -149,6 +155,9 @@ public class ApplyaAfterSaleGoodsAdapter extends RecyclerBaseAdapter<OrderGoodsD
                     // Items with itemId -3 are never selectable and show a fixed icon instead of a
                     // check mark.
                     applySelect.setChecked(false);
+                    if (applySelect.getTag(R.id.apply_select) == null) {
+                        applySelect.setTag(R.id.apply_select, CompoundButtonCompat.getButtonDrawable(applySelect));
+                    }
                     applySelect.setButtonDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_tt));
                 }
             }
