@@ -37,9 +37,11 @@ public class EvaluateListAdapter extends BaseQuickAdapter<ItemsBean, BaseViewHol
         int score = item.getScore(); //商品评价
         String iconUrl = item.getFoodIconUrl(); //商品图标
 
-        // An empty name leaves the view's current text unchanged.
+        // An empty name clears the view's current text.
         if (!StringUtils.isEmpty(foodName)) {
             tv_list_name.setText(foodName);
+        } else {
+            tv_list_name.setText("");
         }
         // The integer score is used directly as the number of stars.
         ratingbar.setRating(score);
