@@ -38,7 +38,10 @@ public class EvaluatePicAdapter extends BaseQuickAdapter<ImagesBean, BaseViewHol
         ImageHelper.obtainImage(mContext, picUrl, imageView);
 
         //保存 用来进行图片预览
-        mPicList.add(item.getUrl());
+        mPicList.clear();
+        for (ImagesBean bean : mData) {
+            mPicList.add(bean.getUrl());
+        }
         // The tapped row's layout position is passed as the start index into mPicList.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
