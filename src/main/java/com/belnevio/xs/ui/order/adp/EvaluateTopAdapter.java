@@ -58,6 +58,8 @@ public class EvaluateTopAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
         String name = item.getMemberName(); //名字
         if (!TextUtils.isEmpty(name)) {
             tvName.setText(name);
+        } else {
+            tvName.setText("");
         }
 
         final String statusStr = item.getContent();//评价内容
@@ -78,6 +80,7 @@ public class EvaluateTopAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
 
         // The date is parsed with TimeUtils' default pattern. The relative span is shown only when
         // it is non-empty.
+        tvDate.setText("");
         if (!TextUtils.isEmpty(createTime)) {
             //转成毫秒
             long millis = TimeUtils.string2Millis(createTime);
@@ -129,11 +132,15 @@ public class EvaluateTopAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
     private void bindItemList(TextView tvSeeMore, RecyclerView rvList, RecordsBean item, int status) {
         List< ItemsBean > recommentData = item.getItems();  //获取到了推荐商品
         if (recommentData != null && recommentData.size() > 0) {
+            rvList.setVisibility(View.VISIBLE);
+            final boolean[] rowOpen = {false};
             EvaluateListAdapter evaluateListAdapter = new EvaluateListAdapter(R.layout.layout_order_evaluate_list_item, recommentData);
             rvList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             rvList.setAdapter(evaluateListAdapter);
             if (recommentData.size() > 3) {  //如果已经是大于3个的情况下
                 tvSeeMore.setVisibility(View.VISIBLE);
+                tvSeeMore.setText(StringUtils.getString(R.string.see_more));
+                tvSeeMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_arrow_down, 0);
                 List< ItemsBean > collapsedRecommentData =
                         recommentData.subList(0, 3);
 
@@ -147,10 +154,9 @@ public class EvaluateTopAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
             tvSeeMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // isOpen is one field for the whole adapter, so all rows share a single expand
-                    // state.
-                    if (isOpen) { //进行折叠 点击之前是展开状态
-                        isOpen = false;
+                    // rowOpen holds the expand state of this row only.
+                    if (rowOpen[0]) { //进行折叠 点击之前是展开状态
+                        rowOpen[0] = false;
 
                         tvSeeMore.setText(StringUtils.getString(R.string.see_more));
                         tvSeeMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_arrow_down, 0);
@@ -164,7 +170,7 @@ public class EvaluateTopAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
                             evaluateListAdapter.notifyDataSetChanged();
                         }
                     } else { //进行展开  点击之前是折叠状态
-                        isOpen = true;
+                        rowOpen[0] = true;
 
                         tvSeeMore.setText(StringUtils.getString(R.string.put_more));
                         tvSeeMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_down_up, 0);
@@ -175,6 +181,9 @@ public class EvaluateTopAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
                 }
             });
 
+        } else {
+            rvList.setVisibility(View.GONE);
+            tvSeeMore.setVisibility(View.GONE);
         }
     }
 
