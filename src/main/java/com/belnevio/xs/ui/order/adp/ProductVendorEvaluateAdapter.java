@@ -50,6 +50,8 @@ public class ProductVendorEvaluateAdapter extends BaseQuickAdapter<ProductEvalua
         String name = item.getMemberName();
         if (!TextUtils.isEmpty(name)) {
             tvProductName.setText(name);
+        } else {
+            tvProductName.setText("");
         }
         String text = item.getText();
         String evaluationTime = item.getCreateTime();
@@ -61,7 +63,8 @@ public class ProductVendorEvaluateAdapter extends BaseQuickAdapter<ProductEvalua
         // The int score is passed straight to the bar.
         ratingBar.setRating(item.getScore());
         // The date text is set only when the relative-time string is non-empty. Otherwise the
-        // recycled row keeps its previous date.
+        // date is left blank.
+        tvProductDate.setText("");
         if (!TextUtils.isEmpty(evaluationTime)) {
             long timeMillis = TimeUtils.string2Millis(evaluationTime);
             String evaluateTime = TimeUtils.getEvaluateTimeSpanByNow(timeMillis);
