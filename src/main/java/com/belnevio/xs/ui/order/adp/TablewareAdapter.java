@@ -13,11 +13,13 @@ import com.belnevio.core.image.TTImageView;
 import com.belnevio.xs.R;
 import com.belnevio.xs.model.order.TablewareAndRriceBean;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Adapter for tableware and rice items with +/- counters. The count lives only in the
- * tableware_num text, so that text must always parse as an int.
+ * Adapter for tableware and rice items with +/- counters. The count is kept per item in the
+ * adapter and shown in the tableware_num text, so that text must always parse as an int.
  */
 public class TablewareAdapter extends BaseQuickAdapter<TablewareAndRriceBean, BaseViewHolder> {
 
@@ -30,6 +32,8 @@ public class TablewareAdapter extends BaseQuickAdapter<TablewareAndRriceBean, Ba
     }
 
     OnClickListener clickListener;
+
+    private final Map<TablewareAndRriceBean, Integer> mCounts = new IdentityHashMap<>();
 
 
     public void setOnClickListener(OnClickListener listener) {
@@ -49,6 +53,11 @@ public class TablewareAdapter extends BaseQuickAdapter<TablewareAndRriceBean, Ba
         final TextView tvTablewareNum = helper.getView(R.id.tableware_num);
         final AppCompatImageView ivTablewareLess = helper.getView(R.id.tableware_less);
         AppCompatImageView ivTablewareAdd = helper.getView(R.id.tableware_add);
+        Integer saved = mCounts.get(item);
+        int count = saved == null ? item.getNum() : saved;
+        tvTablewareNum.setText(String.valueOf(count));
+        ivTablewareLess.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        tvTablewareNum.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         String url = item.getUrl();
         ivTablewareImg.setRoundCorners(10);
         ImageHelper.obtainImage(mContext, url, ivTablewareImg);
@@ -78,6 +87,7 @@ public class TablewareAdapter extends BaseQuickAdapter<TablewareAndRriceBean, Ba
                 ivTablewareLess.setVisibility(View.VISIBLE);
                 tvTablewareNum.setVisibility(View.VISIBLE);
                 tvTablewareNum.setText(String.valueOf(--num));
+                mCounts.put(item, num);
                 if (num == 0) {
                     ivTablewareLess.setVisibility(View.GONE);
                     tvTablewareNum.setVisibility(View.GONE);
@@ -96,6 +106,7 @@ public class TablewareAdapter extends BaseQuickAdapter<TablewareAndRriceBean, Ba
                 String s = tvTablewareNum.getText().toString();
                 int num = Integer.parseInt(s);
                 tvTablewareNum.setText(String.valueOf(++num));
+                mCounts.put(item, num);
                 if (clickListener != null) {
                     clickListener.setData(item.getType(), num);
                 }
