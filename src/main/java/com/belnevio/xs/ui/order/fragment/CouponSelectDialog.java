@@ -184,8 +184,9 @@ public class CouponSelectDialog implements View.OnClickListener {
             }
 
             private void setCouponTime(String validTimeBegin, String validTimeEnd, AppCompatTextView mLlCouponTime) {
-                // If either date is missing, the time text is left untouched.
+                // If either date is missing, the time text is cleared.
                 if (validTimeBegin == null || validTimeEnd == null) {
+                    mLlCouponTime.setText("");
                     return;
                 }
                 long begin = TimeUtils.string2Millis(validTimeBegin);
