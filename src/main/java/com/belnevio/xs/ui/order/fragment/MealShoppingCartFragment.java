@@ -351,7 +351,10 @@ public class MealShoppingCartFragment extends BaseTopFragment<ShoppingCartInfoCo
             }
             updatePriceView();
         } else {
+            shoppingCartStore = null;
+            cartPrice.setVisibility(View.GONE);
             showLoadWithConvertor(2);
+            updatePriceView();
         }
         // Runs on every path, including null data, so the list never shows stale sections.
         refreshAdapters();
@@ -515,13 +518,13 @@ public class MealShoppingCartFragment extends BaseTopFragment<ShoppingCartInfoCo
             }
         } else {
             updateSelectAllIcon(0);//非全选图标
-            // With no cart data, the minimum alone decides the grey state.
+            // With no cart data the button is always grey; the minimum only decides the text.
             if (sendingFee > 0) {
                 toSettlement.setText(URegex.resultIntegerForDouble(sendingFee) + "元起送");
                 toSettlement.setBackground(disEnable);
             } else {
-                toSettlement.setBackground(enable);
-                toSettlement.setText("去结算");
+                toSettlement.setBackground(disEnable);
+                toSettlement.setText("未选择菜品");
             }
         }
     }
