@@ -98,6 +98,11 @@ public class OrderItemFragment extends BaseTopFragment<OrderItemContract.View, O
     public void showError(boolean isRefresh, int errorCode, String errorMsg) {
         // The error state appears only when nothing is listed yet. A failed page after earlier
         // data keeps the existing rows.
+        refreshLayout.finishRefresh().finishLoadMore();
+        // A failed later page is requested again by the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (goodsList == null || goodsList.size() == 0) {
             showLoadWithConvertor(3);
         }
