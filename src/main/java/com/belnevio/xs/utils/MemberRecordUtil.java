@@ -24,8 +24,8 @@ public final class MemberRecordUtil {
 
     private static final Gson gson = new Gson();
     /**
-     * Both maps are static and shared by every send. Each send clears and refills them, so the map
-     * handed to a request is the same object the next send rewrites.
+     * Both maps are static and shared by every send. Each send clears and refills them, so a request
+     * is handed a copy taken while the maps are filled.
      */
     private static final HashMap<String, Object> eventParams = new HashMap<>();
     private static final HashMap<String, String> eventData = new HashMap<>();
@@ -57,7 +57,7 @@ public final class MemberRecordUtil {
                 // Tabs with the same key collapse, and the last one wins.
                 eventData.put(tab.key, tab.value);
             }
-            eventParams.put("eventData", eventData);
+            eventParams.put("eventData", new HashMap<String, String>(eventData));
         }
     }
 
@@ -96,10 +96,11 @@ public final class MemberRecordUtil {
         return new MemberRecordTabType(key, value);
     }
 
-    public void sendMemberBehaviorRecord(MemberRecordType type, MemberRecordTabType... types) {
+    public synchronized void sendMemberBehaviorRecord(MemberRecordType type, MemberRecordTabType... types) {
         fillEventParams(type, types);
+        HashMap<String, Object> params = new HashMap<String, Object>(eventParams);
         // Fire and forget: the result and errors are not looked at by the caller.
-        Api.getApiManager().subscribe(Api.getApiService().sendMemberBehaviorRecord(eventParams), new ApiCallback<BaseModel>() {
+        Api.getApiManager().subscribe(Api.getApiService().sendMemberBehaviorRecord(params), new ApiCallback<BaseModel>() {
             @Override
             public void start(Disposable d) {
 
