@@ -56,7 +56,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                callBack.onError(e);
             }
 
             @Override
