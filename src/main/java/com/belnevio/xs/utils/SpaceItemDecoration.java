@@ -20,17 +20,20 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        // Assumes three columns, with left offsets of 0, spacing and 2 × spacing. Example with
-        // spacing 10: 0, 10, 20 px.
+        // Assumes three columns; left and right offsets are split so every column loses the same
+        // width and adjacent columns are separated by spacing.
         if (parent.getChildAdapterPosition(view) % 3 == 0) {
             //第一个
             outRect.left = 0;
+            outRect.right = spacing - spacing / 3;
         } else if (parent.getChildAdapterPosition(view) % 3 == 1) {
             //中间的
-            outRect.left = spacing;
+            outRect.left = spacing / 3;
+            outRect.right = spacing - spacing * 2 / 3;
         } else {
             //最后一个
-            outRect.left = spacing * 2;
+            outRect.left = spacing * 2 / 3;
+            outRect.right = 0;
         }
         // Every row after the first gets a 10dp top gap.
         if(parent.getChildAdapterPosition(view)>=3){
