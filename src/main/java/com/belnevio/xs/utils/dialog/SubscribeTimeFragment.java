@@ -247,6 +247,10 @@ public class SubscribeTimeFragment extends BaseDialogFragment {
 
             //当前分钟
             String currMin = TimeUtils.millis2String((((i * 30 + roundedStartMinute)) * 60 * 1000), hhMm);
+            if (i > 0 && currMin.compareTo(hourLabels.get(hourLabels.size() - 1)) < 0) {
+                appendLastSlot();
+                break;
+            }
             hourLabels.add(currMin);
             // buildPriceLabel also appends the fee text to hourPrices.
             hourDisplayLabels.add(currMin + " " + buildPriceLabel(currMin));
@@ -276,7 +280,7 @@ public class SubscribeTimeFragment extends BaseDialogFragment {
                 String sYmd = TimeUtils.date2String(dates.get(position), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
                 hourAdapter.setParentSelYmd(sYmd);
                 // Position 0 is the first listed day, which is today only when today passed the
-                // filters. addImmediateSlot itself checks only today's opening hours.
+                // filters. addImmediateSlot checks that this day is today and within opening hours.
                 if (position == 0) {
                     //今天
                     addImmediateSlot();
@@ -538,9 +542,9 @@ public class SubscribeTimeFragment extends BaseDialogFragment {
         long currMillis = TimeUtils.string2Millis(nowString + " " + openTime, "yyyy-MM-dd HH:mm");
         long endMillis = TimeUtils.string2Millis(nowString + " " + closeTime, "yyyy-MM-dd HH:mm");
         String currTime = TimeUtils.millis2String(millis, "HH:mm");
-        // The immediate entry is offered only while the current time is within today's opening
-        // hours, both ends included.
-        if (currMillis <= millis && millis <= endMillis) {
+        // The immediate entry is offered only when the first listed day is today and the current
+        // time is within today's opening hours, both ends included.
+        if (TimeUtils.isToday(dates.get(0).getTime()) && currMillis <= millis && millis <= endMillis) {
             // This needs at least one hour slot. The check stops repeated clicks on the first day
             // from adding the entry twice.
             String h0 = hourLabels.get(0);
