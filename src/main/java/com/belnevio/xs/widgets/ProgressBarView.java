@@ -138,6 +138,7 @@ public class ProgressBarView extends View {
 
     @Override
     public void setBackgroundColor(int color) {
+        backgroundColor = color;
         backgroundPaint.setColor(color);
     }
 
@@ -148,6 +149,7 @@ public class ProgressBarView extends View {
 
     public void setProgressColor(int color) {
         // Does not invalidate, so the color appears at the next redraw.
+        progressColor = color;
         progressPaint.setColor(color);
     }
 }
