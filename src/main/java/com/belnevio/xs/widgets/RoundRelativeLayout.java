@@ -145,7 +145,9 @@ public class RoundRelativeLayout extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         //判断版本使用不同的绘制方法
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (!clipEnabled) {
+            super.dispatchDraw(canvas);
+        } else if (android.os.Build.VERSION.SDK_INT >= 28) {
             drawWithClip(canvas);
         } else {
             drawWithLayer(canvas);
