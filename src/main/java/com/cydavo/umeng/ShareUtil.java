@@ -31,10 +31,17 @@ public final class ShareUtil {
                     });
         return isPermission;
     }
-    public static void shareUrl(Activity activity){
-        if(registerPromission(activity)){
-            // Passing null makes BaseShareUtil substitute its no-op listener.
-            BaseShareUtil.shareUrl(activity,Url,Title,Desc,null);
-        }
+    public static void shareUrl(final Activity activity){
+        new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean granted) throws Exception {
+                        isPermission = granted;
+                        if (granted) {
+                            // Passing null makes BaseShareUtil substitute its no-op listener.
+                            BaseShareUtil.shareUrl(activity,Url,Title,Desc,null);
+                        }
+                    }
+                });
     }
 }
