@@ -131,6 +131,7 @@ public class ConfirmOrderContract {
                 String url = foodBean.getUrl();
                 package_price = num * foodBean.getPackPrice();
                 mMealName.setText(StringUtils.isEmpty(name) ? "" : name);
+                mMealName.setCompoundDrawables(null, null, null, null);
                 if (cartListBean.getSpecialInfoVo() != null && (cartListBean.getSpecialInfoVo().getType() == 1 || cartListBean.getSpecialInfoVo().getType() == 3)) {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.shopping_cart_second_kill);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
