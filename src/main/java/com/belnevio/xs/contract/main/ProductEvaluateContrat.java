@@ -26,8 +26,8 @@ public class ProductEvaluateContrat {
         private int mPage;
 
         /**
-         * Refresh resets to page 1; otherwise the page advances by one, before the request
-         * succeeds. The map is cleared and reused for 20 items per page. isRefresh is passed back
+         * Refresh resets to page 1; otherwise the page advances by one, and steps back if the
+         * request fails. The map is cleared and reused for 20 items per page. isRefresh is passed back
          * so the view can replace or append. Failures are not reported to the view.
          */
         public void getProductEvaluate(boolean isRefresh,String goodsId){
@@ -53,7 +53,9 @@ public class ProductEvaluateContrat {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable exception) {
-
+                    if (!isRefresh) {
+                        mPage -= 1;
+                    }
                 }
 
                 @Override

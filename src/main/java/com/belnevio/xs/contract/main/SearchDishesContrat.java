@@ -25,7 +25,7 @@ public class SearchDishesContrat {
 
         /**
          * Refresh restarts at page 1; any other call moves to the next page before sending, and
-         * mPage keeps that value whether or not the request succeeds.
+         * a failed load-more steps mPage back so a retry asks for the same page.
          */
         public void getDishesList(boolean isRefresh, String sellerId, String name) {
             if (isRefresh) {
@@ -39,6 +39,9 @@ public class SearchDishesContrat {
             // sent as "name".
             Api.getApiManager().subscribe(Api.getApiService().getDishesList(sellerId, this.mPage, 20, params), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel3<List<DishesListBean>>>>() {
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                    if (!isRefresh) {
+                        mPage--;
+                    }
                     getView().showToast(throwable.message);
                     getView().showError(isRefresh, throwable.code, throwable.message);
                 }

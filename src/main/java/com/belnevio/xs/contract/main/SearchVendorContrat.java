@@ -25,7 +25,7 @@ public class SearchVendorContrat {
 
         /**
          * Refresh restarts at page 1; any other call moves to the next page before sending, and
-         * mPage keeps that value whether or not the request succeeds.
+         * a failed load-more steps mPage back so a retry asks for the same page.
          */
         public void getVendorList(boolean isRefresh, String districtId, String stallName) {
             if (isRefresh) {
@@ -39,6 +39,9 @@ public class SearchVendorContrat {
             // sent as "stallName".
             Api.getApiManager().subscribe(Api.getApiService().getVendorList(districtId, this.mPage, 20, params), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel3<List<VendorListBean>>>>() {
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                    if (!isRefresh) {
+                        mPage--;
+                    }
                     getView().showToast(throwable.message);
                     getView().showError(isRefresh, throwable.code, throwable.message);
                 }

@@ -110,6 +110,9 @@ public class HomeMallContract {
 								}
 
 								@Override public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+									if (!pullToRefresh) {
+										mPage--;
+									}
 									getView().showToast(responeThrowable.message);
 									getView().showError(pullToRefresh, responeThrowable.code, responeThrowable.message);
 								}

@@ -348,6 +348,10 @@ public class ShopSelectListActivity extends BaseTopActivity<ShopSelectListContra
     @Override
     public void showError(boolean isLoadMore, int errorCode, String errorMsg) {
         refreshLayout.finishRefresh().finishLoadMore();
+        // A failed later page is requested again by the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // The error state appears only when nothing is listed; rows from earlier pages stay after
         // a failed load-more.
         if (merchants == null || merchants.size() == 0) {

@@ -92,6 +92,10 @@ public class SuitableShopsActivity extends BaseTopActivity<SuitableShopsContract
     @Override
     public void showError(boolean isRefresh, int code, String msg) {
         refreshLayout.finishRefresh().finishLoadMore();
+        // A failed later page is requested again by the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (records == null || records.isEmpty()) {
             showLoadWithConvertor(3);
         }
