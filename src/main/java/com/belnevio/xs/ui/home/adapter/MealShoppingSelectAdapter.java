@@ -195,7 +195,7 @@ public class MealShoppingSelectAdapter extends RecyclerBaseAdapter<ShoppingCartS
         shopDetailTitleSu.append(name).create();
         // Shows the special price when an activity exists, otherwise the entry's original price.
         shopDetailMoney.setText(URegex.resultIntegerForDouble(shopPrice));
-        mealTypeTv.setText(shoppingCartListBean.getSpecName() + "+" + shoppingCartListBean.getTasteName());
+        mealTypeTv.setText(StringUtils.isEmpty(shoppingCartListBean.getTasteName()) ? shoppingCartListBean.getSpecName() : shoppingCartListBean.getSpecName() + "+" + shoppingCartListBean.getTasteName());
 
         shopDetailAdd.setVisibility(View.VISIBLE);
         // With a quantity of 0 the count and the minus button are INVISIBLE rather than GONE, so

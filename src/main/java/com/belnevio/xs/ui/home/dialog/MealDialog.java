@@ -147,7 +147,7 @@ public class MealDialog {
                     spanUtils.append(name).create();
                     moneyTv.setText(URegex.resultIntegerForDouble(money));
                     moneyTv.setText(URegex.resultIntegerForDouble(URegex.convertDouble(mealBean.getPrice())));
-                    typeTv.setText(mealBean.getSpecName()+"+"+mealBean.getTasteName());
+                    typeTv.setText(StringUtils.isEmpty(mealBean.getTasteName()) ? mealBean.getSpecName() : mealBean.getSpecName()+"+"+mealBean.getTasteName());
                     addTv.setVisibility(View.VISIBLE);
                     // The minus button and the count are hidden at 0, while the plus button always
                     // stays visible.
