@@ -67,6 +67,8 @@ public class ProductCommonAdapter extends BaseQuickAdapter<RecordsBean, BaseView
         String memberName = item.getMemberName();
         if (!TextUtils.isEmpty(memberName)) {
             tvGoodsName.setText(memberName);
+        } else {
+            tvGoodsName.setText("");
         }
         String text = item.getContent();
         String evaluationTime = item.getCreateTime();
@@ -75,9 +77,10 @@ public class ProductCommonAdapter extends BaseQuickAdapter<RecordsBean, BaseView
         } else {
             tvDesc.setText(StringUtils.getString(R.string.no_evaluation_hint));
         }
+        tvProductDate.setText("");
         if (!TextUtils.isEmpty(evaluationTime)) {
             // The date text is set only when the relative-time string is non-empty. Otherwise the
-            // recycled row keeps its previous date.
+            // date is left blank.
             long timeMillis = TimeUtils.string2Millis(evaluationTime);
             String evaluateTime = TimeUtils.getEvaluateTimeSpanByNow(timeMillis);
             if (!StringUtils.isEmpty(evaluateTime)) {

@@ -43,10 +43,11 @@ public class ProductEvaluateAdapter extends BaseQuickAdapter<ProductEvaluateData
         String text = item.getText();
         int score = item.getScore();
         String memberUrl = item.getMemberUrl();
-        // Name and date are written only when present, so empty values leave the recycled row's
-        // old text.
+        // Name and date are cleared when missing, so a recycled row never keeps old text.
         if (!StringUtils.isEmpty(name)) {
             tvProductName.setText(name);
+        } else {
+            tvProductName.setText("");
         }
         if (!StringUtils.isEmpty(text)) {
             tvDesc.setText(text);
@@ -58,6 +59,7 @@ public class ProductEvaluateAdapter extends BaseQuickAdapter<ProductEvaluateData
         ratingBar.setRating(score);
         imageView.setRoundAsCircle(true);
         ImageHelper.obtainImage(mContext, memberUrl, imageView);
+        tvProductDate.setText("");
         if (!TextUtils.isEmpty(evaluationTime)) {
             long timeMillis = TimeUtils.string2Millis(evaluationTime);
             String evaluateTime = TimeUtils.getEvaluateTimeSpanByNow(timeMillis);
