@@ -18,7 +18,7 @@ public class MultiLanguageUtil {
     public static final String SAVE_LANGUAGE = "save_language";
 
     private Context context;
-    private static MultiLanguageUtil instance;
+    private static volatile MultiLanguageUtil instance;
 
     private static final String TAG = "MultiLanguageUtil";
 
