@@ -485,7 +485,7 @@ public class ApplyAfterSaleActivity
     private void submitApply() {
         // 未选择商品
         if (selectedMeals == null || selectedMeals.size() == 0) {
-            showToast(getString(R.string.please_select_reason));
+            showToast(getString(R.string.please_select_goods_need));
             return;
         }
 
