@@ -347,7 +347,7 @@ public class MallApplyAfterSaleActivity extends BaseTopActivity<MallApplyAfterSa
             ArrayList<String> fileNames = new ArrayList<>();
             for (LocalMedia file : selectedPics) {
                 if (file != null) {
-                    String fileName = file.getPath();
+                    String fileName = file.isCompressed() ? file.getCompressPath() : file.getPath();
                     // Null entries and empty paths are not uploaded.
                     if (!StringUtils.isEmpty(fileName)) fileNames.add(fileName);
                 }
