@@ -1402,8 +1402,11 @@ public class OrderDetailActivity extends BaseTopActivity<OrderDetailContract.Vie
             @Override
             public void onFinish() {
                 orderDetailCountdown.setText("0分0秒");
-                // When the timer ends, the order is cancelled through the presenter.
-                getPresenter().cancelOrderGoods(orderNo);
+                // When the timer ends on an order still unpaid, it is cancelled through the
+                // presenter.
+                if (goodsOrderDetail == null || goodsOrderDetail.getStatus() == 0) {
+                    getPresenter().cancelOrderGoods(orderNo);
+                }
             }
 
             @Override
