@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnevio.core.image.ImageHelper;
 import com.belnevio.core.image.TTImageView;
+import com.bumptech.glide.Glide;
 import com.belnevio.xs.R;
 import com.belnevio.xs.model.main.NavigationBarListBean;
 
@@ -46,6 +47,8 @@ public class HomeCateAdapter extends BaseQuickAdapter<NavigationBarListBean, Bas
 
         if (ObjectUtils.isNotEmpty(item.getUrl())) {
             ImageHelper.obtainImage(mContext, item.getUrl(), tTImageView);
+        } else {
+            Glide.with(mContext).clear(tTImageView);
         }
 
         TextView textView = helper.getView(R.id.tv_name);
