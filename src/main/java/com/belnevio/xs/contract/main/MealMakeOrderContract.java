@@ -159,7 +159,7 @@ public class MealMakeOrderContract {
                     tvPrice.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(payPrice));
                     // The struck-through original price shows only when the item is discounted.
                     tvOldPrice.setVisibility(item.getOriginalPrice() > payPrice ? View.VISIBLE : View.INVISIBLE);
-                    tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvOldPrice.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(item.getOriginalPrice()));
                     tvNum.setText("x" + item.getNum());
                 }

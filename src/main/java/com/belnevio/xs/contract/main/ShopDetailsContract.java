@@ -499,7 +499,7 @@ public class ShopDetailsContract {
                     /**
                      * 设置文字中间的横线
                      */
-                    mOtherUserViewOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mOtherUserViewOldPrice.getPaint().setFlags(mOtherUserViewOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     if (null != mShoppingCartListBean) {
                         ShoppingCartStoreBean.ShoppingCartListBean.FoodBean mFood = mShoppingCartListBean.getFood();
                         if (null != mFood) {

@@ -244,7 +244,7 @@ public class ConfirmMallContract {
                                             double newPrice = specialInfoVo.getActivitiesPrice();
                                             double oldPrice = specialInfoVo.getPrice();
                                             if (oldPrice > 0) {
-                                                oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                oldMoney.getPaint().setFlags(oldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                                 oldMoney.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(oldPrice));
                                             }
                                             if (newPrice > 0) {

@@ -232,7 +232,7 @@ public class HomeMallContract {
 									//判断是否存在原来的价格
 									if (price > 0) {
 										ll_virtual_rmb_no_name.setVisibility(android.view.View.VISIBLE);
-										ll_virtual_rmb_no_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+										ll_virtual_rmb_no_name.getPaint().setFlags(ll_virtual_rmb_no_name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 										ll_virtual_rmb_no_name.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(price));
 									}
 									else {

@@ -709,7 +709,7 @@ public class MallDetailContract {
                                         double specialInfoVoPrice = specialInfoVo.getPrice();
                                         if (specialInfoVoPrice > 0) {
                                             mallItemPrice.setVisibility(android.view.View.VISIBLE);
-                                            mallItemPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            mallItemPrice.getPaint().setFlags(mallItemPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             mallItemPrice.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(specialInfoVoPrice));
                                         } else {
                                             mallItemPrice.setVisibility(android.view.View.GONE);
@@ -765,7 +765,7 @@ public class MallDetailContract {
                                         // branch.
                                         if (originalPrice > 0) {
                                             mallItemPrice.setVisibility(android.view.View.VISIBLE);
-                                            mallItemPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            mallItemPrice.getPaint().setFlags(mallItemPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             mallItemPrice.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(originalPrice));
                                         }
                                     }

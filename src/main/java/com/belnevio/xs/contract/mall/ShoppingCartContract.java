@@ -402,7 +402,7 @@ public class ShoppingCartContract {
                                     double oldPrice = currentActivitiesInfo.getPrice();
                                     if (oldPrice > 0) {
                                         tv_seconds_kill.setVisibility(android.view.View.VISIBLE);
-                                        tv_seconds_kill.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置为中划线
+                                        tv_seconds_kill.getPaint().setFlags(tv_seconds_kill.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置为中划线
                                         tv_seconds_kill.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(URegex.convertDouble("" + oldPrice)));
                                     } else {
                                         tv_seconds_kill.setVisibility(android.view.View.GONE);

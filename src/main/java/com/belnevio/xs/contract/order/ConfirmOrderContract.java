@@ -150,7 +150,7 @@ public class ConfirmOrderContract {
                 if (mSpecialInfoVo != null) {
                     price = mSpecialInfoVo.getSpecialPrice();
                     mMealOldPrice.setVisibility(android.view.View.VISIBLE);
-                    mMealOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mMealOldPrice.getPaint().setFlags(mMealOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     mMealOldPrice.setVisibility(android.view.View.GONE);
                 }
@@ -240,7 +240,7 @@ public class ConfirmOrderContract {
                 if (mSpecialInfoVo != null) {
                     price = mSpecialInfoVo.getSpecialPrice();
                     mMealOldPrice.setVisibility(android.view.View.VISIBLE);
-                    mMealOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mMealOldPrice.getPaint().setFlags(mMealOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     mMealOldPrice.setVisibility(android.view.View.GONE);
                 }

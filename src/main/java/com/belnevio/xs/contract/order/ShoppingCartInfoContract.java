@@ -208,7 +208,7 @@ public class ShoppingCartInfoContract {
             //显示选择按钮
             imageCheckView.setVisibility(View.VISIBLE);
             moneyDelView.setVisibility(View.INVISIBLE);
-            moneyDelView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            moneyDelView.getPaint().setFlags(moneyDelView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             shopDetailSecKill.setVisibility(View.GONE);
             llSecondsKill.setVisibility(View.GONE);
 

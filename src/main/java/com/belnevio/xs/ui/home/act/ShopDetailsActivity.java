@@ -529,7 +529,7 @@ public class ShopDetailsActivity extends BaseTopActivity<ShopDetailsContract.Vie
             // The struck-through original price appears only when it is higher than the pay price,
             // for example 30 against 25.
             shopDelMoneyTv.setVisibility(otherPrice > payPrice ? View.VISIBLE : View.GONE);
-            shopDelMoneyTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            shopDelMoneyTv.getPaint().setFlags(shopDelMoneyTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             shopDelMoneyTv.setText(StringUtils.getString(R.string.rmb) + otherPrice);
 
             // The checkout button is refreshed only when a cart exists. A null cart leaves its

@@ -89,7 +89,7 @@ public class MealCollectionAdapter extends RecyclerBaseAdapter<MealFoodStoreBean
         tv_money_del.setVisibility(View.GONE);
         // Strikes through the original price text. This is done every bind, since the view is
         // reused.
-        tv_money_del.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_money_del.getPaint().setFlags(tv_money_del.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         fl_label.setVisibility(View.VISIBLE);
         tv_meal_tips.setVisibility(View.GONE);

@@ -96,9 +96,8 @@ public class MealSelectAdapter extends RecyclerBaseAdapter<MealFoodStoreBean.Foo
         tvSelectSpecNum.setVisibility(View.GONE);
         ivSecKill.setVisibility(View.GONE);
         tvPriceDel.setVisibility(View.GONE);
-        // setFlags replaces the paint's whole flag set with strike-through only; it does not add
-        // to the existing flags.
-        tvPriceDel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tvPriceDel.getPaint().setFlags(tvPriceDel.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         flRecommend.setVisibility(mealCode == 1 ? View.VISIBLE : View.GONE);
         tvTips.setVisibility(View.GONE);
         tvMealType.setVisibility(mealCode == 1 ? View.GONE : View.VISIBLE);

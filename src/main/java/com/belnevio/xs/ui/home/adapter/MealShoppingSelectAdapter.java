@@ -137,8 +137,8 @@ public class MealShoppingSelectAdapter extends RecyclerBaseAdapter<ShoppingCartS
         selectSpecNumTv.setVisibility(View.GONE);
         shopDetailSecKill.setVisibility(View.GONE);
         shopDetailMoneyDel.setVisibility(View.GONE);
-        // setFlags replaces the paint's whole flag set, leaving strike-through as the only flag.
-        shopDetailMoneyDel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        shopDetailMoneyDel.getPaint().setFlags(shopDetailMoneyDel.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         shopDetailFL.setVisibility(View.GONE);
         mealTypeTv.setVisibility(View.VISIBLE);
         shopDetailMealTips.setVisibility(View.GONE);

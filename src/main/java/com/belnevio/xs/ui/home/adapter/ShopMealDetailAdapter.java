@@ -156,7 +156,7 @@ public class ShopMealDetailAdapter extends RecyclerBaseAdapter<MealFoodStoreBean
         secKillIV.setVisibility(View.INVISIBLE);
         delTV.setVisibility(View.INVISIBLE);
         // Strikes through the original price shown next to a special price.
-        delTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        delTV.getPaint().setFlags(delTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (null != detailBean) {
             setShoppingCartNum(detailBean);
             bindDetailInfo(holder, detailBean);

@@ -86,7 +86,7 @@ public class MealCopyDialog {
         }
 
         moneyTv.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(price));
-        delMoneyTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        delMoneyTv.getPaint().setFlags(delMoneyTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through price appears only when it is higher than the current price: 30 over
         // 25 is shown, 25 over 25 is hidden.
         delMoneyTv.setVisibility(delPrice > price ? View.VISIBLE : View.GONE);

@@ -110,7 +110,7 @@ public class MealDialog {
                 selectSpecTv.setVisibility(View.GONE);
                 selectNumTv.setVisibility(View.GONE);
                 delMoneyTv.setVisibility(View.INVISIBLE);
-                delMoneyTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加横线
+                delMoneyTv.getPaint().setFlags(delMoneyTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加横线
 
                 typeTv.setVisibility(View.VISIBLE);
                 lowCodeTv.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class MealDialog {
         }
         moneyTv.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble(allPrice));
 
-        delMoneyTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加横线
+        delMoneyTv.getPaint().setFlags(delMoneyTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加横线
         // The original total is shown only when it is greater than the amount actually paid.
         delMoneyTv.setVisibility(discountsPrice > allPrice?View.VISIBLE:View.GONE);
         delMoneyTv.setText(StringUtils.getString(R.string.rmb) +discountsPrice);

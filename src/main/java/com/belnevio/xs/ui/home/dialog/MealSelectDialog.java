@@ -494,7 +494,7 @@ public class MealSelectDialog implements View.OnClickListener {
                 // struck through.
                 if (originalPrice > 0) {
                     oldMoneyText.setVisibility(View.VISIBLE);
-                    oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     oldMoneyText.setText(StringUtils.getString(R.string.rmb) + URegex.resultIntegerForDouble((originalPrice + pri) * quantity));
                 }else{
                     oldMoneyText.setVisibility(View.GONE);

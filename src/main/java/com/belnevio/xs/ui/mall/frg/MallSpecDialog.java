@@ -137,7 +137,7 @@ public class MallSpecDialog implements View.OnClickListener {
 
                             if (selectedPrice > 0) {
                                 oldPrice.setVisibility(View.VISIBLE);
-                                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 oldPrice.setText(StringUtils.getString(R.string.rmb) +
                                         URegex.resultIntegerForDouble(selectedPrice));
                             } else {
@@ -150,7 +150,7 @@ public class MallSpecDialog implements View.OnClickListener {
                                 setViewsVisibility(View.GONE, itemMi, mi, item);
                                 oldPrice.setVisibility(View.VISIBLE);
                                 if (selectedPrice > 0) {
-                                    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     oldPrice.setText(StringUtils.getString(R.string.rmb) +
                                             URegex.resultIntegerForDouble(selectedPrice));
                                 }
@@ -179,7 +179,7 @@ public class MallSpecDialog implements View.OnClickListener {
                                 }
                                 if (oPrice > 0) {
                                     oldPrice.setVisibility(View.VISIBLE);
-                                    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     oldPrice.setText(StringUtils.getString(R.string.rmb) +
                                             URegex.resultIntegerForDouble(oPrice));
                                 }
@@ -188,7 +188,7 @@ public class MallSpecDialog implements View.OnClickListener {
                             // forced visible, overriding the visibility chosen above.
                             if (TextUtils.isEmpty(selectedTag)) {
                                 oldPrice.setVisibility(View.VISIBLE);
-                                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 if (tag == 3) {
                                     oldPrice.setText(StringUtils.getString(R.string.rmb) +
                                             URegex.resultIntegerForDouble(vo.getPrice()));
