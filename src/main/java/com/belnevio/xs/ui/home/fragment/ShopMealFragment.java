@@ -40,10 +40,12 @@ public class ShopMealFragment extends BaseFragment<ShopMealContract.View, ShopMe
     private ShopMealDetailAdapter detailAdapter;
     /**
      * Both lists are static, so all instances share them and the static getters expose them.
-     * obtainData and setMealList create them when null.
+     * obtainData gives each instance its own food list, and onDestroy releases it only while it
+     * is still the current one.
      */
     private static List<MealFoodStoreBean.FoodCategoryListBean> mealFoodStoreList;
     private static List<MealFoodStoreBean.FoodListBean>         mealFoodList;
+    private List<MealFoodStoreBean.FoodListBean> ownMealFoodList;
 
     private String               storeId;
     private String               selectedFoodId;
@@ -186,9 +188,10 @@ public class ShopMealFragment extends BaseFragment<ShopMealContract.View, ShopMe
         if (mealFoodStoreList == null) {
             mealFoodStoreList = new ArrayList<>();
         }
-        if (mealFoodList == null) {
-            mealFoodList = new ArrayList<>();
+        if (ownMealFoodList == null) {
+            ownMealFoodList = new ArrayList<>();
         }
+        mealFoodList = ownMealFoodList;
         initAdapters();
         if (storeId == null && getArguments() != null) {
             storeId = getArguments().getString("storeId");
@@ -293,7 +296,7 @@ public class ShopMealFragment extends BaseFragment<ShopMealContract.View, ShopMe
         super.onDestroy();
         // Only mealFoodList is released here. mealFoodStoreList keeps its contents for the next
         // instance.
-        if (mealFoodList != null) {
+        if (mealFoodList != null && mealFoodList == ownMealFoodList) {
             mealFoodList.clear();
             mealFoodList = null;
         }
