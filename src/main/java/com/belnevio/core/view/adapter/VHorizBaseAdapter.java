@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,11 +20,12 @@ public class VHorizBaseAdapter<T> extends VBaseAdapter<T> {
     private RecyclerView.RecycledViewPool rvPool;
     private int rvId = 0;
     /**
-     * Saved on detach and restored on attach, so the nested list returns to the same first item
-     * and pixel offset.
+     * Saved per row on detach and restored on attach, so each nested list returns to its own
+     * first item and pixel offset.
      */
     private int position;//偏移位置
     private int xOffset;//偏移距离
+    private SparseArray<int[]> scrollStates = new SparseArray<>();
 
     public VHorizBaseAdapter(Context context, int itemLayout) {
         super(context, itemLayout);
@@ -110,8 +112,11 @@ public class VHorizBaseAdapter<T> extends VBaseAdapter<T> {
         if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                // Before any detach, position and xOffset are 0, so the list starts at its first
-                // item.
+                // Before any detach of this row, position and xOffset are 0, so the list starts at
+                // its first item.
+                int[] saved = scrollStates.get(holder.getLayoutPosition());
+                position = saved != null ? saved[0] : 0;
+                xOffset = saved != null ? saved[1] : 0;
                 layoutManager.scrollToPositionWithOffset(position, xOffset);
             }
         }
@@ -125,8 +130,10 @@ public class VHorizBaseAdapter<T> extends VBaseAdapter<T> {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // When the nested list is empty this is NO_POSITION, findViewByPosition returns
-                // null, and xOffset keeps its old value.
+                // null, and xOffset keeps this row's old value.
                 position = layoutManager.findFirstVisibleItemPosition();
+                int[] saved = scrollStates.get(holder.getLayoutPosition());
+                xOffset = saved != null ? saved[1] : 0;
                 View firstVisibleChildView = layoutManager.findViewByPosition(position);
                 if (firstVisibleChildView != null) {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) firstVisibleChildView.getLayoutParams();
@@ -134,6 +141,7 @@ public class VHorizBaseAdapter<T> extends VBaseAdapter<T> {
                     // xOffset of -40.
                     xOffset = firstVisibleChildView.getLeft() - layoutParams.leftMargin;
                 }
+                scrollStates.put(holder.getLayoutPosition(), new int[]{position, xOffset});
             }
         }
         // The state is read before super runs, while the layout manager still holds the nested
