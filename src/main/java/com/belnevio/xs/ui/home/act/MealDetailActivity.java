@@ -506,6 +506,7 @@ public class MealDetailActivity extends BaseTopActivity<MealDetailContract.V, Me
 
     @Override
     public void showError(boolean isShowIcon, int code, String msg) {
+        refreshLayout.finishRefresh().finishLoadMore();
         showToast(msg);
     }
 
