@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -144,6 +145,14 @@ public class HomeJobsTest {
         assertEquals("茂业百货(东门店)", ((TextView) list.findViewById(R.id.address_select_tv)).getText().toString());
         // the stores by their distance from the place, which is in the app's city
         Ui.waitFor("the stores around the place", () -> Ui.shows(list, "距您<500m") && Ui.shows(list, "距您2.0km"));
+    }
+
+    @Test
+    @Config(qualifiers = "de") // a phone whose language writes 12,9
+    public void theSeckillStripShowsItsPricesUnderACommaDecimalLanguage() {
+        MainActivity main = Home.atStore(0, "红烧牛肉面");
+        Ui.waitFor("the seckill strip", () -> main.findViewById(R.id.constraint_layout_seconds_kill).isShown());
+        assertTrue(Ui.shows(main, "12.9"));
     }
 
     @Test

@@ -292,6 +292,9 @@ public class FoodOrdersTest {
         OrderEvaluateActivity e = FoodCartTest.next(OrderEvaluateActivity.class);
         Ui.waitFor("the dish to score", () -> FoodCartTest.text(e.getWindow().getDecorView(), "红烧牛肉面") != null);
         ((RatingBar) FoodCartTest.row(e.getWindow().getDecorView(), "红烧牛肉面").findViewById(R.id.ratingBar)).setRating(5);
+        // a pasted review longer than 50 characters is cut to 50
+        ((EditText) e.findViewById(R.id.et_shop_evaluate)).setText(new String(new char[60]).replace('\0', '好'));
+        assertEquals(50, ((EditText) e.findViewById(R.id.et_shop_evaluate)).length());
         ((EditText) e.findViewById(R.id.et_shop_evaluate)).setText("面很筋道");
         tap(e, R.id.rb_satisfied);
         tap(e, R.id.bt_order_evaluation_submit);
@@ -370,10 +373,18 @@ public class FoodOrdersTest {
         String item = get(no).getAsJsonArray("goodsOrderItemList").get(0).getAsJsonObject().get("id").getAsString();
         post(phone, "refundOrder/generate/refundOrder", "{\"orderNo\":\"" + no + "\",\"refundType\":0,\"refundText\":\"菜品分量不足\","
                 + "\"refundOrderItemList\":[{\"orderItemId\":\"" + item + "\"}]}");
+        String done = completed(phone);
         order(phone, false);
         OrderListActivity list = orderList(phone);
         View root = list.getWindow().getDecorView();
-        Ui.waitFor("both orders", () -> Ui.shows(list, "待付款") && Ui.shows(list, "售后处理中"));
+        Ui.waitFor("the orders", () -> Ui.shows(list, "待付款") && Ui.shows(list, "售后处理中") && Ui.shows(list, "订单已完成"));
+        Ui.idleFor(600);
+        // the after-sale row can withdraw it; the completed one applies for one
+        assertEquals("撤销申请", ((TextView) FoodCartTest.row(root, "售后处理中").findViewById(R.id.tv_get)).getText().toString());
+        assertTrue(FoodCartTest.row(root, "售后处理中").findViewById(R.id.tv_get).isShown());
+        FoodCartTest.row(root, "订单已完成").findViewById(R.id.tv_after_sale).performClick();
+        ApplyAfterSaleActivity apply = FoodCartTest.next(ApplyAfterSaleActivity.class);
+        assertEquals(done, apply.getIntent().getStringExtra("ORDER_ID"));
         Ui.idleFor(600);
         FoodCartTest.row(root, "售后处理中").findViewById(R.id.tv_after_sale_progress).performClick();
         AfterSaleProgressActivity progress = FoodCartTest.next(AfterSaleProgressActivity.class);
