@@ -96,6 +96,8 @@ public class OrderPayTest {
         Ui.tap(confirm, R.id.pay_immediately);
         PayOrderActivity pay = FoodCartTest.next(PayOrderActivity.class);
         Ui.waitFor("the amount", () -> Ui.shows(pay, "33"));
+        // the wallet's answer picks the default method again, so a choice is made after it
+        Ui.waitFor("the wallet", () -> ((TextView) pay.findViewById(R.id.pay_order_icon_tips_1)).length() > 0);
         return pay;
     }
 
