@@ -35,7 +35,7 @@ import java.util.List;
 
 import standin.server.Db;
 
-/** J3 guess-you-like, J4 stall recommendations, J7 search, J8 a category page. */
+/** Guess-you-like, stall recommendations, search, a category page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
 

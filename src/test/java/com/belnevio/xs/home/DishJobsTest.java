@@ -35,7 +35,7 @@ import java.util.List;
 
 import standin.server.Db;
 
-/** J9 a dish page, J11 share a dish, J12 the food cart from a dish, J13 a stall's page, J14 the cart badges. */
+/** A dish page, share a dish, the food cart from a dish, a stall's page, the cart badges. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DishJobsTest {
@@ -127,7 +127,7 @@ public class DishJobsTest {
         assertTrue(cart.isFinishing());
     }
 
-    /** J13 and J14: a stall's header, promo, dishes and reviews; the cart badge there and on the category page. */
+    /** A stall's header, promo, dishes and reviews; the cart badge there and on the category page. */
     @Test
     public void aStallPageAndTheCartBadges() {
         MealDetailActivity dish = dish("13700000704", "葱油拌面");

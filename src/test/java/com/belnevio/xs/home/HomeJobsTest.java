@@ -40,7 +40,7 @@ import java.util.List;
 
 import standin.server.Db;
 
-/** J1 first launch and store choice, J2 the store's home page, J5 change store, J6 the address picker. */
+/** First launch and store choice, the store's home page, change store, the address picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -77,7 +77,7 @@ public class HomeJobsTest {
         assertEquals("1", SPUtils.getInstance().getString("STORE_ID"));
     }
 
-    /** J5: no store delivers here; the prompt leads to the store list, which searches and pages; a row becomes the home store. */
+    /** No store delivers here; the prompt leads to the store list, which searches and pages; a row becomes the home store. */
     @Test
     public void noStoreInRangeLeadsToTheStoreListWhereOneIsChosen() {
         List<JsonObject> extra = new ArrayList<>();
@@ -120,7 +120,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** J6: the address picker lists places near the fix, a keyword lists matching ones, the chosen place comes back and stays. */
+    /** The address picker lists places near the fix, a keyword lists matching ones, the chosen place comes back and stays. */
     @Test
     public void pickAPlaceForTheStoreList() {
         MainActivity main = Home.atStore(0, "红烧牛肉面");

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import standin.server.Db;
 
-/** J15 start a group order and invite, J16 the group-order page, J17 resume or leave a group order. */
+/** Start a group order and invite, the group-order page, resume or leave a group order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SpellJobsTest {
@@ -198,7 +198,7 @@ public class SpellJobsTest {
         }
     }
 
-    /** J17: a group order the member started earlier comes back when they log in; changing store leaves it. */
+    /** A group order the member started earlier comes back when they log in; changing store leaves it. */
     @Test
     public void aGroupOrderResumesOnLoginAndChangingStoreLeavesIt() {
         Db.Spell sp = new Db.Spell();
@@ -279,7 +279,7 @@ public class SpellJobsTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    /** J18: a push opens the old shop page; its menu adds and removes dishes in the cart, which checks out. */
+    /** A push opens the old shop page; its menu adds and removes dishes in the cart, which checks out. */
     @Test
     public void theOldShopPageFromAPushOrdersFromItsMenu() {
         ShopDetailsActivity shop = oldShopPage("13700000911", 1);
@@ -303,7 +303,7 @@ public class SpellJobsTest {
         assertEquals("1", Ui.follow(ConfirmOrderActivity.class).getIntent().getExtras().getString("KEY"));
     }
 
-    /** J18: store 2's old shop page, 蜜汁叉烧饭 双拼 (no tastes) ×2 in the cart: the dish dialog takes the line's spec and count. */
+    /** Store 2's old shop page, 蜜汁叉烧饭 双拼 (no tastes) ×2 in the cart: the dish dialog takes the line's spec and count. */
     @Test
     public void theOldShopPagesDishDialogChangesTheCartLine() {
         Db.User u;
@@ -335,7 +335,7 @@ public class SpellJobsTest {
                 && x.findViewById(R.id.shop_detail_money_del) != null && "¥30".equals(text(x, R.id.shop_detail_money_del))));
     }
 
-    /** J19: the old shop page's own group order: start it, invite, a friend joins, my dishes go into it, cancel it. */
+    /** The old shop page's own group order: start it, invite, a friend joins, my dishes go into it, cancel it. */
     @Test
     public void theOldShopPagesGroupOrder() {
         ShopDetailsActivity shop = oldShopPage("13700000912", 1);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Db;
 
-/** J20 evaluate, J21 apply for an after-sale, J22 withdraw, J23 reapply, J24 progress, J25 delete, J26 invoice. */
+/** Evaluate, apply for an after-sale, withdraw, reapply, progress, delete, invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class MallAfterSaleTest {
 

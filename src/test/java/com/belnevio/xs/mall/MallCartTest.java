@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Db;
 
-/** J9 the mall cart and its quantities, J10 select, total and delete, J11 check out from the cart. */
+/** The mall cart and its quantities, select, total and delete, check out from the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.Db;
 
-/** J3 the goods page, J7 all its reviews, J4 address and freight, J5 spec and add to cart, J6 buy now, J7 reviews, J8 to mall home or cart. */
+/** The goods page, all its reviews, address and freight, spec and add to cart, buy now, to mall home or cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.Db;
 
-/** J1 the mall home, J2 a banner tap, J27 the MallHomeActivity container. */
+/** The mall home, a banner tap, the MallHomeActivity container. */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeTest {
 

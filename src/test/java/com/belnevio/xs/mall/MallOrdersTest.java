@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Db;
 
-/** J12 my mall orders by tab, J13 pay, J14 cancel, J15 detail, J16 logistics, J17 tracking, J18 receipt, J19 extend. */
+/** My mall orders by tab, pay, cancel, detail, logistics, tracking, receipt, extend. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrdersTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 
-/** The confirm page's choices (C9-C11), each carried into the order placed. */
+/** The confirm page's choices, each carried into the order placed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ConfirmPageTest {

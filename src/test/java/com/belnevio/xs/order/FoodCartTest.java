@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import standin.server.Db;
 
-/** The food cart (C1-C6) from the cart tab, against the server stand-in. */
+/** The food cart from the cart tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class FoodCartTest {

@@ -66,7 +66,7 @@ import javax.imageio.ImageIO;
 import standin.server.Db;
 import standin.server.OrderApi;
 
-/** Food orders after check-out (C19-C26): the list by tab, the detail, cancelling, deleting, tracking, contact. */
+/** Food orders after check-out: the list by tab, the detail, cancelling, deleting, tracking, contact. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class FoodOrdersTest {
@@ -80,7 +80,7 @@ public class FoodOrdersTest {
         FoodCartTest.endTimers();
     }
 
-    /** A request to the server as the member's app would send it (the orders P8 makes). */
+    /** A request to the server as the member's app would send it (the orders the app makes). */
     static JsonObject post(String phone, String path, String body) throws Exception {
         String token;
         synchronized (DB) {

@@ -34,7 +34,7 @@ import java.util.Collections;
 
 import standin.server.Db;
 
-/** The confirm page (C7-C12) and paying the order (C13-C17), from the cart's check-out. */
+/** The confirm page and paying the order, from the cart's check-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class OrderPayTest {
@@ -252,7 +252,7 @@ public class OrderPayTest {
         FoodCartTest.next(OrderDetailActivity.class);
     }
 
-    /** The payment part of a top-up (C18): only the billing hosts can pay it, so the balance stays. */
+    /** The payment part of a top-up: only the billing hosts can pay it, so the balance stays. */
     @Test
     public void topUpGoesOnlyThroughTheBillingHosts() {
         String phone = FoodCartTest.registered("13900000817");

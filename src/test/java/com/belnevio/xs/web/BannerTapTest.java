@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a navigation item or ad on the home tab goes where its jump key says. */
+/** A navigation item or ad on the home tab goes where its jump key says. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTapTest {
 

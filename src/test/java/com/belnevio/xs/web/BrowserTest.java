@@ -46,7 +46,7 @@ public class BrowserTest {
 
     private static final String PAGE = TestApp.SERVER.host() + "page.html";
 
-    /** J9: the page shows with its title; Back walks the page history, then closes; even_close_page closes it. */
+    /** The page shows with its title; Back walks the page history, then closes; even_close_page closes it. */
     @Test
     public void pageLoadsWithTitleAndBackWalksHistory() {
         BrowserActivity browser = open(PAGE, "活动");
@@ -71,7 +71,7 @@ public class BrowserTest {
         Ui.waitFor("the page closed", second::isFinishing);
     }
 
-    /** J9: the bridge answers the token, the member and the store, and opens a dish or a goods page (also by goGoodsDetails). */
+    /** The bridge answers the token, the member and the store, and opens a dish or a goods page (also by goGoodsDetails). */
     @Test
     public void bridgeHandlersAnswerThePage() {
         BrowserActivity loggedOut = open(PAGE, "");
@@ -98,7 +98,7 @@ public class BrowserTest {
         assertEquals(2, started(MallDetailActivity.class).getIntExtra("KEY", 0));
     }
 
-    /** J8: the page asks for a login; after it the page opens again with the member's id and uuid appended. */
+    /** The page asks for a login; after it the page opens again with the member's id and uuid appended. */
     @Test
     public void loginFromThePageComesBackWithMember() {
         BrowserActivity browser = open(PAGE + "?from=h5", "");
@@ -111,7 +111,7 @@ public class BrowserTest {
         assertEquals(PAGE + "?from=h5&memberId=" + u.id + "&memberUUID=" + u.uuid, shadowOf(webView(again)).getLastLoadedUrl());
     }
 
-    /** J10: the page is shared to the WeChat mini program; the user is told it was shared. */
+    /** The page is shared to the WeChat mini program; the user is told it was shared. */
     @Test
     public void pageSharesToMiniProgram() {
         BrowserActivity browser = open(PAGE, "");
@@ -128,7 +128,7 @@ public class BrowserTest {
         assertEquals(R.mipmap.share_icon, min.thumb.image); // no picture given: the app's share icon
     }
 
-    /** J12: a typed address opens in the web page; an empty field opens nothing. */
+    /** A typed address opens in the web page; an empty field opens nothing. */
     @Test
     public void typedAddressOpensThePage() {
         ARouter.getInstance().build("/my/input_web_url").navigation();

@@ -24,7 +24,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-    /** J11: the privacy policy shows the text the server holds; an unknown agreement is refused with the server's message. */
+    /** The privacy policy shows the text the server holds; an unknown agreement is refused with the server's message. */
     @Test
     public void agreementShowsServerText() {
         ARouter.getInstance().build("/login/activity_agreement").withInt("CODE", 2).navigation();
@@ -37,7 +37,7 @@ public class PagesTest {
         Ui.waitFor("the refusal", () -> "协议不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J14: the viewer opens at the picture it is given, pages through the rest, and a tap closes it. */
+    /** The viewer opens at the picture it is given, pages through the rest, and a tap closes it. */
     @Test
     public void pictureViewerStartsAtTheGivenPicture() {
         String host = TestApp.SERVER.host();

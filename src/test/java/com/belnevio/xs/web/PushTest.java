@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: a push message becomes a notification; tapping it opens the page the message names. */
+/** A push message becomes a notification; tapping it opens the page the message names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
