@@ -146,15 +146,15 @@ public class RvIndicator extends View {
     /**
      * 平滑滚动
      *
-     * @param dx 横向每次滑动的的距离
+     * @param scrolledX 横向已滑动的总距离
      */
-    public void smoothX(float dx) {
+    public void smoothX(float scrolledX) {
         // A list no wider than the screen has no scroll range, so the thumb stays put.
         if (relateRvWidth < getScreenWidth(context)) {
             return;
         }
         //每次都滑动短距离即会让进度矩形zuo平移动画
-        float smoothDx = dx / (relateRvWidth - getScreenWidth(context));
+        float smoothDx = scrolledX / (relateRvWidth - getScreenWidth(context));
         //0 -- 测量框宽度的一半
         float c = measuredWidth / 2 * smoothDx;
         if (halfWidth + c <= measuredWidth) {
