@@ -439,7 +439,6 @@ public class FillInvoiceInformationActivity extends BaseTopActivity<FillInvoiceI
     }
     //实现具体的截断逻辑
     private void truncateToMaxLength(EditText editText, Editable editable, int maxLength) {
-        int selectionStart = editText.getSelectionStart();
         int selectionEnd = editText.getSelectionEnd();
 
         // 判断当前输入是否超出最大长度

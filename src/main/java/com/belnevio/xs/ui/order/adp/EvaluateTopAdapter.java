@@ -31,11 +31,6 @@ import java.util.List;
  */
 public class EvaluateTopAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
 
-    /**
-     * 是否展开
-     **/
-    private boolean isOpen = false;//现在是否是展开状态
-
     public EvaluateTopAdapter(
             @LayoutRes int layoutResId,
             @Nullable List<RecordsBean> data) {
