@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnevio.xs.api.Api;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +45,25 @@ public final class Ui {
         } catch (Exception e) {
             throw new AssertionError(what, e);
         }
+    }
+
+    /**
+     * Waits until the app has had no request on the way for a moment (real time), so the answers
+     * of what it asked have all reached the screen, as a user sees a page that has finished loading.
+     */
+    public static void waitForAnswers(String what) {
+        okhttp3.Dispatcher calls = Api.getApiManager().getApiHttp().getOkHttpClient().dispatcher();
+        long[] quietSince = {0};
+        waitFor(what, () -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                quietSince[0] = 0;
+                return false;
+            }
+            if (quietSince[0] == 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] >= 200;
+        });
     }
 
     /** Lets delayed work on the main looper run (toasts, countdowns, posted navigation). */

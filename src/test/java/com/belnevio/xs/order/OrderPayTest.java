@@ -75,6 +75,8 @@ public class OrderPayTest {
         Ui.tap(main, R.id.to_settlement);
         ConfirmOrderActivity confirm = FoodCartTest.next(ConfirmOrderActivity.class);
         Ui.waitFor("the priced order", () -> Ui.shows(confirm, "张三") && total(confirm).equals("33"));
+        // the address's answer asks for the prices again; a choice is made once that is back
+        Ui.waitForAnswers("the prices for the address");
         return confirm;
     }
 
