@@ -3,6 +3,7 @@ package com.belnevio.xs;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnevio.xs.api.Api;
+import com.belnevio.xs.constants.WebUrlConstant;
 import com.belnevio.xs.app.XSApp;
 import com.belnevio.xs.contract.main.MealCategoryContract;
 import com.belnevio.xs.contract.other.AliyunOssContract;
@@ -73,6 +74,7 @@ public class TestApp extends XSApp implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         Api.URL_BASE = SERVER.baseUrl();
+        WebUrlConstant.H5_HOST = URI.create(SERVER.host()).getHost(); // the stand-in serves the app's pages too
         forgetTheLastTestsRequests();
         try {
             setStatic(ARouter.class, "hasInit", false);

@@ -6,6 +6,11 @@ package com.belnevio.xs.constants;
 public class WebUrlConstant {
 
     /**
+     * The host of the app's own H5 pages, the only pages that the web bridge gives the member's token and info (a setting).
+     */
+    public static String H5_HOST = "h5.shop.example";
+
+    /**
      * 红包膨胀页面
      */
     public static final String INFLATION_RED_PACKET = "https://h5.shop.example/activity-pages/red-packet?id=1";

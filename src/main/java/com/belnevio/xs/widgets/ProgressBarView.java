@@ -30,8 +30,8 @@ public class ProgressBarView extends View {
     private int progressColor;
 
     /**
-     * This constructor and the two-argument one do not read attributes, so both colors stay 0
-     * until setBackgroundColor or setProgressColor is called.
+     * This constructor reads no attributes, so both colors stay 0 until setBackgroundColor or
+     * setProgressColor is called.
      */
     public ProgressBarView(Context context) {
         super(context);
@@ -88,8 +88,7 @@ public class ProgressBarView extends View {
     }
 
     public ProgressBarView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        initPaints();
+        this(context, attrs, 0);
     }
 
     public ProgressBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

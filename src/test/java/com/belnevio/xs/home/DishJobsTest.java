@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -135,10 +136,18 @@ public class DishJobsTest {
         press(dish, R.id.meal_select_ok);
         Ui.waitFor("the cart count", () -> "1".equals(text(dish, R.id.shopping_cart_num)));
         press(dish, R.id.tv_enter_the_home);
-        VendorPersonalPageActivity stall = Ui.follow(VendorPersonalPageActivity.class);
-        Ui.waitFor("the stall", () -> Ui.shows(stall, "老王面馆") && Ui.shows(stall, "已售1260份")
-                && Ui.shows(stall, "会员储值,充300赠50") && Ui.shows(stall, "红烧牛肉面"));
-        ((TabLayout) stall.findViewById(R.id.tabLayout_top)).getTabAt(1).select();
+        VendorPersonalPageActivity stall;
+        TestApp.SERVER.down.add("order/food/comment/searchPage"); // the reviews fail at first, then a tap loads them
+        try {
+            stall = Ui.follow(VendorPersonalPageActivity.class);
+            Ui.waitFor("the stall", () -> Ui.shows(stall, "老王面馆") && Ui.shows(stall, "已售1260份")
+                    && Ui.shows(stall, "会员储值,充300赠50") && Ui.shows(stall, "红烧牛肉面"));
+            ((TabLayout) stall.findViewById(R.id.tabLayout_top)).getTabAt(1).select();
+            Ui.waitFor("the failed reviews", () -> Ui.shows(stall, "加载失败，点击重试"));
+        } finally {
+            TestApp.SERVER.down.clear();
+        }
+        ((View) stall.findViewById(R.id.errorView).getParent()).performClick();
         Ui.waitFor("its reviews", () -> ((TabLayout) stall.findViewById(R.id.tabLayout_top)).getTabAt(1).getText().toString().contains("2"));
         assertTrue(Ui.shows(stall, "面条有点软"));
         Ui.waitFor("the badge", () -> "1".equals(text(stall, R.id.tv_shopping_cart)));

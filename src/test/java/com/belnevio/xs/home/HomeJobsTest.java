@@ -156,6 +156,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aSeckillItemWithoutAnActivityPriceShowsItsOwnPrice() {
+        JsonObject item = DB.seckills.get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        synchronized (DB) {
+            item.addProperty("activitiesPrice", 0);
+        }
+        try {
+            MainActivity main = Home.atStore(0, "红烧牛肉面");
+            RecyclerView strip = main.findViewById(R.id.seconds_kill_recycle_view);
+            Ui.waitFor("the seckill strip", () -> strip.isShown() && strip.findViewHolderForAdapterPosition(0) != null);
+            assertEquals("22.0", ((TextView) strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_now_price)).getText().toString());
+        } finally {
+            synchronized (DB) {
+                item.addProperty("activitiesPrice", 12.9);
+            }
+        }
+    }
+
+    @Test
     public void theStoreHomePageShowsItsEntriesAndEachGoesWhereItSays() {
         MainActivity main = Home.atStore(0, "红烧牛肉面");
         // the one-time marketing popup (ad location 3) shows once per ad

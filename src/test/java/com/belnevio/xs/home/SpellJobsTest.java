@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belnevio.xs.R;
 import com.belnevio.xs.TestApp;
@@ -20,8 +23,10 @@ import com.belnevio.xs.ui.home.act.MealMakeOrderActivity;
 import com.belnevio.xs.ui.home.act.ShopDetailsActivity;
 import com.belnevio.xs.ui.home.act.ShopSelectListActivity;
 import com.belnevio.xs.ui.order.act.ConfirmOrderActivity;
+import com.hwangjr.rxbus.RxBus;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMMin;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.Db;
 
@@ -260,6 +268,16 @@ public class SpellJobsTest {
         return Ui.follow(ShopDetailsActivity.class);
     }
 
+    /** The page closes as Android closes it: paused, stopped, destroyed. */
+    private static void close(Activity page) {
+        page.finish();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(page);
+        host.callActivityOnStop(page);
+        host.callActivityOnDestroy(page);
+        Ui.idleFor(100);
+    }
+
     /** Taps the dish's row on the old shop page; its spec dialog. */
     private static Dialog dishDialog(Activity shop, String dish) {
         Home.tapText(shop, dish);
@@ -333,6 +351,47 @@ public class SpellJobsTest {
         Ui.tap(two, R.id.shop_show_iv); // the cart strikes the original price through
         Ui.waitFor("¥30 struck", () -> ShadowDialog.getShownDialogs().stream().anyMatch(x -> x.isShowing()
                 && x.findViewById(R.id.shop_detail_money_del) != null && "¥30".equals(text(x, R.id.shop_detail_money_del))));
+    }
+
+    /** A second shop page opens over the first and closes; the first still reloads its menu when an order is paid. */
+    @Test
+    public void theFirstShopPageReloadsItsMenuAfterASecondOneCloses() {
+        ShopDetailsActivity one = oldShopPage("13700000915", 1);
+        Ui.waitFor("its menu", () -> Ui.shows(one, "宫保鸡丁饭"));
+        Robolectric.buildActivity(MainActivity.class, new Intent(one, MainActivity.class).putExtra(MainActivity.NOTIFICATION_JUMP,
+                "{\"jumpTarget\":\"FOOD_SHOP_HOME\",\"shopId\":2}")).setup();
+        ShopDetailsActivity two = Ui.follow(ShopDetailsActivity.class);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(one); // covered by the second page
+        host.callActivityOnStop(one);
+        Ui.waitFor("the second menu", () -> Ui.shows(two, "蜜汁叉烧饭"));
+        close(two);
+        host.callActivityOnRestart(one); // shown again
+        host.callActivityOnStart(one);
+        host.callActivityOnResume(one);
+        RxBus.get().post("TO_PAY_PAGE", "ok"); // an order was paid
+        Ui.waitForAnswers("the menu again");
+        assertTrue(Ui.shows(one, "宫保鸡丁饭"));
+    }
+
+    /** The old shop page closes while its group order runs: the order's polling ends with the page. */
+    @Test
+    public void theGroupOrdersPollingEndsWithTheOldShopPage() {
+        ShopDetailsActivity shop = oldShopPage("13700000916", 1);
+        Ui.waitFor("the menu", () -> Ui.shows(shop, "宫保鸡丁饭"));
+        Ui.idleFor(1000);
+        Ui.tap(shop, R.id.shop_friends_tv);
+        Ui.waitFor("the group bar", () -> shop.findViewById(R.id.ll_make_list).isShown());
+        close(shop);
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add); // a poll into the closed page would fail here
+        try {
+            long end = System.currentTimeMillis() + 6000; // past the next five-second poll
+            Ui.waitFor("the time of the next poll", () -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 
     /** The old shop page's own group order: start it, invite, a friend joins, my dishes go into it, cancel it. */

@@ -45,12 +45,22 @@ public class MallGoodsTest {
         assertFalse("only good reviews are listed", Ui.shows(d, "有点咸"));
     }
 
+    /** All reviews of the goods; a failed load says so, and a tap loads them again. */
     @Test
     public void allReviewsOfTheGoods() {
         MallDetailActivity d = Mall.detail(1);
         Mall.scrollToEnd(d.findViewById(R.id.mall_detail_rv));
         Mall.tapText(d, "好评率50%");
-        Mall.expect(Mall.follow(ProductEvaluateActivity.class), "很香，拌面一绝", "有点咸");
+        ProductEvaluateActivity reviews;
+        TestApp.SERVER.down.add("order/comment/searchPage");
+        try {
+            reviews = Mall.follow(ProductEvaluateActivity.class);
+            Mall.expect(reviews, "加载失败，点击重试");
+        } finally {
+            TestApp.SERVER.down.clear();
+        }
+        ((View) reviews.findViewById(R.id.errorView).getParent()).performClick();
+        Mall.expect(reviews, "很香，拌面一绝", "有点咸");
     }
 
     @Test

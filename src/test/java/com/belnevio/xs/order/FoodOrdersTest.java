@@ -307,6 +307,22 @@ public class FoodOrdersTest {
         assertEquals("1", saved.get("riderSatisfaction").getAsString());
     }
 
+    /** Dishes scored, no rider choice tapped: the evaluation leaves the rider unrated, not dissatisfied. */
+    @Test
+    public void anEvaluationWithoutARiderChoiceLeavesTheRiderUnrated() throws Exception {
+        String phone = "13900000843";
+        String no = completed(phone);
+        OrderDetailActivity d = detail(phone, no);
+        Ui.waitFor("the evaluate button", () -> Ui.shows(d, "评价"));
+        tap(d, R.id.tv_order_evaluation);
+        OrderEvaluateActivity e = FoodCartTest.next(OrderEvaluateActivity.class);
+        Ui.waitFor("the dish to score", () -> FoodCartTest.text(e.getWindow().getDecorView(), "红烧牛肉面") != null);
+        ((RatingBar) FoodCartTest.row(e.getWindow().getDecorView(), "红烧牛肉面").findViewById(R.id.ratingBar)).setRating(4);
+        tap(e, R.id.bt_order_evaluation_submit);
+        Ui.waitFor("the evaluation on the server", () -> get(no).get("commentStatus").getAsInt() == 1);
+        assertEquals("-1", DB.foodComments.get(DB.foodComments.size() - 1).get("riderSatisfaction").getAsString());
+    }
+
     @Test
     public void invoiceAskedFollowedAndRefused() throws Exception {
         String phone = "13900000837";

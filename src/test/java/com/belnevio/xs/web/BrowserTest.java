@@ -71,7 +71,7 @@ public class BrowserTest {
         Ui.waitFor("the page closed", second::isFinishing);
     }
 
-    /** The bridge answers the token, the member and the store, and opens a dish or a goods page (also by goGoodsDetails). */
+    /** The bridge answers the token and the member to the app's own pages only, the store to any, and opens a dish or a goods page (also by goGoodsDetails). */
     @Test
     public void bridgeHandlersAnswerThePage() {
         BrowserActivity loggedOut = open(PAGE, "");
@@ -87,6 +87,11 @@ public class BrowserTest {
         assertEquals(TestApp.SERVER.db().userByMobile("13900090001").uuid, member.get("uuid").getAsString());
         assertEquals(TestApp.SERVER.db().userByMobile("13900090001"), TestApp.SERVER.db().userByToken(call(browser, "getUserToken", null)));
         assertEquals("1", call(browser, "getStoreId", null));
+        // a page from another host is given neither the token nor the member
+        BrowserActivity outside = open(PAGE.replace("127.0.0.1", "localhost"), "");
+        assertEquals(null, call(outside, "getUserToken", null));
+        assertEquals(null, call(outside, "getUserInfo", null));
+        outside.finish();
 
         call(browser, "foodDetail", "{\"itemType\":\"FOOD\",\"id\":101}");
         assertEquals(101, started(MealDetailActivity.class).getIntExtra("KEY", 0));

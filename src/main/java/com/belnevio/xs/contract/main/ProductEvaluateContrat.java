@@ -28,7 +28,7 @@ public class ProductEvaluateContrat {
         /**
          * Refresh resets to page 1; otherwise the page advances by one, and steps back if the
          * request fails. The map is cleared and reused for 20 items per page. isRefresh is passed back
-         * so the view can replace or append. Failures are not reported to the view.
+         * so the view can replace or append. Failures are reported to the view.
          */
         public void getProductEvaluate(boolean isRefresh,String goodsId){
             if (isRefresh) {
@@ -56,6 +56,7 @@ public class ProductEvaluateContrat {
                     if (!isRefresh) {
                         mPage -= 1;
                     }
+                    getView().showError(isRefresh, exception.code, exception.message);
                 }
 
                 @Override

@@ -1131,8 +1131,8 @@ public class ShopDetailsContract {
             }
 
             // Every call starts another independent one-second timer, and its Disposable goes into
-            // mTurnOnTiming. Only cancelTiming stops them, so calling this twice for the same
-            // order doubles the polling.
+            // mTurnOnTiming. Only cancelTiming (also run when the page is destroyed) stops them, so
+            // calling this twice for the same order doubles the polling.
             Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(Integer.MAX_VALUE)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1175,6 +1175,15 @@ public class ShopDetailsContract {
                         }
                     });
 
+        }
+
+        /**
+         * The group order's polling ends with the page.
+         */
+        @Override
+        public void destroy() {
+            cancelTiming();
+            super.destroy();
         }
 
         /**

@@ -68,6 +68,7 @@ public class VendorEvaluateContrat {
                             if (!pullToRefresh){
                                 mPage--;
                             }
+                            getView().showError(pullToRefresh, e.code, e.message);
                         }
                     });
 

@@ -136,11 +136,10 @@ public class MallGoodsDetailBean implements Serializable {
         }
 
         /**
-         * There is no null fallback here, unlike getOriginalPrice. Unboxing a null price throws
-         * NullPointerException, so price must be set before this is called.
+         * A null price reads as 0.0, as getOriginalPrice does.
          */
         public double getPrice() {
-            return price;
+            return price == null ? 0 : price;
         }
 
         public String getSellEndTime() {

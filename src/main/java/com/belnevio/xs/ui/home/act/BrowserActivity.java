@@ -52,6 +52,7 @@ import com.belnevio.core.view.activity.BaseTopActivity;
 import com.belnevio.core.view.base.BasePresenter;
 import com.belnevio.xs.R;
 import com.belnevio.xs.app.XSApp;
+import com.belnevio.xs.constants.WebUrlConstant;
 import com.belnevio.xs.model.main.H5ModelBean;
 import com.belnevio.xs.model.main.WebShareBean;
 import com.belnevio.xs.ui.home.lisenter.DefaultDownloadImpl;
@@ -76,8 +77,10 @@ public class BrowserActivity extends BaseTopActivity {
     public BridgeHandler mH5GetUserToken = new BridgeHandler() {
         @Override
         public void handler(String data, CallBackFunction function) {
-            function.onCallBack(UserUtil.getUserToken());
-            tokenCallback = function;
+            if (isOwnPage()) {
+                function.onCallBack(UserUtil.getUserToken());
+                tokenCallback = function;
+            }
         }
     };
 
@@ -91,7 +94,7 @@ public class BrowserActivity extends BaseTopActivity {
     public BridgeHandler mH5GetUserinfo = new BridgeHandler() {
         @Override
         public void handler(String data, CallBackFunction function) {
-            if (UserUtil.getUser() != null && UserUtil.getUser().getUserInfo() != null) {
+            if (isOwnPage() && UserUtil.getUser() != null && UserUtil.getUser().getUserInfo() != null) {
                 function.onCallBack(gson.toJson(UserUtil.getUser().getUserInfo()));
                 userInfoCallback = function;
             }
@@ -99,6 +102,11 @@ public class BrowserActivity extends BaseTopActivity {
     };
     private CallBackFunction tokenCallback;
     private CallBackFunction userInfoCallback;
+
+    /** Whether the page now shown comes from the app's own H5 host. */
+    private boolean isOwnPage() {
+        return WebUrlConstant.H5_HOST.equals(Uri.parse(String.valueOf(bridgeWebView.getUrl())).getHost());
+    }
 
     @Subscribe(tags = {@Tag("LOGIN_SUCCESS")}, thread = EventThread.MAIN_THREAD)
     public void onLoginSuccess(String v) {

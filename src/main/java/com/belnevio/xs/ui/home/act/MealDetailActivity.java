@@ -236,13 +236,12 @@ public class MealDetailActivity extends BaseTopActivity<MealDetailContract.V, Me
     }
 
     /**
-     * specialId is reset to 0 and replaced by the value from the spec/taste selection if one
-     * arrived. Any special id set in getFoodData is not sent.
+     * specialId is the one loaded with the food, replaced by the value from the spec/taste
+     * selection if one arrived.
      */
     private void addToCart() {
         MemberRecordUtil.getInstance().sendMemberBehaviorRecord(MemberRecordType.L_DISHES_DETAILS_BUY, MemberRecordUtil.getInstance().returnMemberRecordTab("菜品名称", selectedFood.getName()));
         //加入购物车
-        specialId = 0;
         if (categoryDetail != null) {
             specialId = categoryDetail.getFoodSpecialId();
         }

@@ -118,9 +118,9 @@ public class ShopDetailsActivity extends BaseTopActivity<ShopDetailsContract.Vie
     public int mIsDelShoppingCart;
     private double sendingFee = 0.00;
     /**
-     * Static, so they are shared by every instance. obtainData replaces them and onDestroy sets
-     * them to null unless a newer instance has already replaced them, so code reading them must
-     * handle null.
+     * Static, so they are shared by every instance. obtainData and onStart point them at this
+     * instance's lists, and onDestroy sets them to null unless a newer instance has already
+     * replaced them, so code reading them must handle null.
      */
     private static List<ShoppingCartStoreBean.ShoppingCartListBean> selectMealList;
     private static List<ShoppingCartStoreBean.ShoppingCartListBean> dialogMealList;
@@ -683,6 +683,9 @@ public class ShopDetailsActivity extends BaseTopActivity<ShopDetailsContract.Vie
     @Override
     protected void onStart() {
         super.onStart();
+        // The page shown again owns the shared cart lists again; a newer shop page may have released them.
+        selectMealList = ownSelectMealList;
+        dialogMealList = ownDialogMealList;
         // Only the first onStart fetches collected foods; later returns to the page rely on the
         // events and callbacks.
         if (startedFlag != 1) {

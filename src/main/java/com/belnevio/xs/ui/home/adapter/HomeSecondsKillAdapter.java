@@ -73,7 +73,7 @@ public class HomeSecondsKillAdapter extends BaseQuickAdapter<HomeSecKillBean.Ite
         ImageHelper.obtainImage(mContext,item.getUrl(),image);
 
         // The struck-through original price shows only when an activity price above 0 exists.
-        // Otherwise the activity price is still shown as the current price.
+        // Otherwise the original price is shown as the current price.
         if (item.getActivitiesPrice() > 0){
             nowPrice.setText(""+changeDouble(item.getActivitiesPrice()));
             originalPrice.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class HomeSecondsKillAdapter extends BaseQuickAdapter<HomeSecKillBean.Ite
             originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }else {
             originalPrice.setVisibility(View.GONE);
-            nowPrice.setText(""+changeDouble(item.getActivitiesPrice()));
+            nowPrice.setText(""+changeDouble(item.getOriginPrice()));
         }
     }
 }

@@ -223,8 +223,9 @@ public class ShopMealFragment extends BaseFragment<ShopMealContract.View, ShopMe
 
     @Override
     public void getMealData(List<MealFoodStoreBean.FoodCategoryListBean> mealFoodStoreBeen, List<MealFoodStoreBean.FoodListBean> mealFoodBeen) {
-        // The static lists are refilled in place, so their getters keep returning the same
-        // objects.
+        // The static food list points at this instance's own list again (a newer page may have
+        // released it), and both lists are refilled in place.
+        mealFoodList = ownMealFoodList;
         mealFoodList.clear();
         mealFoodStoreList.clear();
         mealFoodList.addAll(mealFoodBeen);

@@ -124,10 +124,10 @@ public class OrderEvaluateActivity extends BaseTopActivity<EvaluateContrat.View,
     private String selectedLabels;
     private String riderNote;
     /**
-     * Set to 0 when dissatisfied is tapped and 1 when satisfied is tapped. It stays 0 if neither
-     * is tapped.
+     * Set to 0 when dissatisfied is tapped and 1 when satisfied is tapped. It stays -1 if neither
+     * is tapped, as isAgree does.
      */
-    public int riderSatisfaction; //骑手配送满意度
+    public int riderSatisfaction = -1; //骑手配送满意度
 
     /**
      * Stays -1 until a rider choice is tapped, then becomes 1 for dissatisfied or 2 for satisfied.
