@@ -282,16 +282,22 @@ public class FoodOrdersTest {
         Ui.waitFor("the amount", () -> Ui.shows(pay, "27"));
     }
 
-    @Test
-    public void evaluatingACompletedOrder() throws Exception {
-        String phone = "13900000836";
-        String no = completed(phone);
+    /** The completed order's evaluation page, opened from its detail, with its dish scored. */
+    private static OrderEvaluateActivity scored(String phone, String no, int stars) {
         OrderDetailActivity d = detail(phone, no);
         Ui.waitFor("the evaluate button", () -> Ui.shows(d, "评价"));
         tap(d, R.id.tv_order_evaluation);
         OrderEvaluateActivity e = FoodCartTest.next(OrderEvaluateActivity.class);
         Ui.waitFor("the dish to score", () -> FoodCartTest.text(e.getWindow().getDecorView(), "红烧牛肉面") != null);
-        ((RatingBar) FoodCartTest.row(e.getWindow().getDecorView(), "红烧牛肉面").findViewById(R.id.ratingBar)).setRating(5);
+        ((RatingBar) FoodCartTest.row(e.getWindow().getDecorView(), "红烧牛肉面").findViewById(R.id.ratingBar)).setRating(stars);
+        return e;
+    }
+
+    @Test
+    public void evaluatingACompletedOrder() throws Exception {
+        String phone = "13900000836";
+        String no = completed(phone);
+        OrderEvaluateActivity e = scored(phone, no, 5);
         // a pasted review longer than 50 characters is cut to 50
         ((EditText) e.findViewById(R.id.et_shop_evaluate)).setText(new String(new char[60]).replace('\0', '好'));
         assertEquals(50, ((EditText) e.findViewById(R.id.et_shop_evaluate)).length());
@@ -312,12 +318,7 @@ public class FoodOrdersTest {
     public void anEvaluationWithoutARiderChoiceLeavesTheRiderUnrated() throws Exception {
         String phone = "13900000843";
         String no = completed(phone);
-        OrderDetailActivity d = detail(phone, no);
-        Ui.waitFor("the evaluate button", () -> Ui.shows(d, "评价"));
-        tap(d, R.id.tv_order_evaluation);
-        OrderEvaluateActivity e = FoodCartTest.next(OrderEvaluateActivity.class);
-        Ui.waitFor("the dish to score", () -> FoodCartTest.text(e.getWindow().getDecorView(), "红烧牛肉面") != null);
-        ((RatingBar) FoodCartTest.row(e.getWindow().getDecorView(), "红烧牛肉面").findViewById(R.id.ratingBar)).setRating(4);
+        OrderEvaluateActivity e = scored(phone, no, 4);
         tap(e, R.id.bt_order_evaluation_submit);
         Ui.waitFor("the evaluation on the server", () -> get(no).get("commentStatus").getAsInt() == 1);
         assertEquals("-1", DB.foodComments.get(DB.foodComments.size() - 1).get("riderSatisfaction").getAsString());
